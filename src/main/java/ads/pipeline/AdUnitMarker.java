@@ -1,0 +1,6 @@
+package ads.pipeline;
+
+/**
+ * Marker type with no members.
+ */
+public interface AdUnitMarker {}

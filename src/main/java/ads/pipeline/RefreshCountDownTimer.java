@@ -1,0 +1,45 @@
+package ads.pipeline;
+
+import com.greedygame.core.network.model.responses.Ad;
+
+import app.ads.core.pipeline.state.AdUnitState;
+import app.util.PausableCountDownTimer;
+import sdk.base.commons.utils.DebugLog;
+import sdk.generated.outline.support.StringBuilderOutline;
+
+/**
+ * Counts down to the next ad refresh; ticks do nothing.
+ */
+public final class RefreshCountDownTimer extends PausableCountDownTimer {
+    public final AdUnitController controller;
+
+    public RefreshCountDownTimer(AdUnitController adUnitController, long j, long j2) {
+        super(j, j2);
+        this.controller = adUnitController;
+    }
+
+    @Override
+    public void onFinish() {
+        AdUnitController controller = this.controller;
+        String sessionId = null;
+        // The timer clears itself from the controller before the refresh runs, so a new timer can
+        // be set there.
+        controller.refreshTimer = null;
+        StringBuilder q = StringBuilderOutline.newBuilder("Timer Finished ");
+        AdUnitState adUnitState = this.controller.getUnitState();
+        if (adUnitState != null) {
+            Ad ad = adUnitState.ad;
+            if (ad != null) {
+                // The session id stays null in the log when there is no state or ad.
+                sessionId = ad.sessionId;
+            }
+        }
+        DebugLog.debug("PausableCountDownTimer",
+                q.append(sessionId).append(" Refresh Policy ").append(this.controller.refreshPolicy).toString());
+        this.controller.onRefreshTimerFinished();
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+}

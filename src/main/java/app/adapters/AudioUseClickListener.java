@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.os.Bundle;
+import android.view.View;
+
+import moo.effect.master.video.status.maker.dashboard.AudioListActivity;
+import moo.effect.master.video.status.maker.modalclass.AudioClass;
+
+/**
+ * Opens the trim dialog for the selected audio with its duration and the activity's gap.
+ */
+public class AudioUseClickListener implements View.OnClickListener {
+    public final AudioAdapter adapter;
+    public final int position;
+
+    public AudioUseClickListener(AudioAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // This value is unused; the duration comes from the activity's selectedAudio, not from
+        // this row.
+        AudioClass selectedAudio = ((AudioListActivity) adapter.context).audioList.get(position);
+        Bundle l = new Bundle();
+        l.putInt("duration", ((AudioListActivity) adapter.context).selectedAudio.getDuration());
+        l.putInt("fixGap", ((AudioListActivity) adapter.context).fixGap);
+
+        ((AudioListActivity) adapter.context).trimDialog.b0 = false;
+
+        // The dialog field may be null before the dialog has been shown once.
+        if (((AudioListActivity) adapter.context).trimDialog.e0 != null) {
+            ((AudioListActivity) adapter.context).trimDialog.e0.setCancelable(false);
+        }
+
+        ((AudioListActivity) adapter.context).trimDialog.s0(l);
+
+        ((AudioListActivity) adapter.context).trimDialog.F0(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).trimDialog.z);
+    }
+}

@@ -1,0 +1,28 @@
+package app.view.listeners;
+
+import android.view.View;
+
+import moo.effect.master.video.status.maker.dashboard.SaveVideoActivity;
+
+/**
+ * Resume choice on the exit dialog. It closes the dialog and restarts playback.
+ */
+public class SaveVideoPlayListener implements View.OnClickListener {
+
+  public final SaveVideoActivity activity;
+
+  public SaveVideoPlayListener(SaveVideoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+
+    if (activity.exitDialog != null && activity.exitDialog.isShowing()) {
+      activity.exitDialog.dismiss();
+    }
+
+    // The player is not null-checked, so it must exist whenever the exit dialog can be shown.
+    activity.player.b_4.m0(true);
+  }
+}

@@ -1,0 +1,35 @@
+package app.view.listeners;
+
+import android.view.View;
+
+import moo.effect.master.video.status.maker.dashboard.VideoCreatingActivity;
+
+/**
+ * Leaves the creating screen. It pauses, stops and releases the player, then finishes.
+ */
+public class VideoCreatingFinishListener implements View.OnClickListener {
+
+  public final VideoCreatingActivity activity;
+
+  public VideoCreatingFinishListener(VideoCreatingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    if (activity.exitDialog != null && activity.exitDialog.isShowing())
+      activity.exitDialog.dismiss();
+
+    activity.pausePreview();
+    // This runs before the null check below, so the player must already be non-null here.
+    activity.player.b_4.m0(false);
+    if (activity.player != null) {
+      // Playback is stopped before the player is released.
+      activity.player.v0(false);
+      activity.player.a();
+    }
+
+    activity.finish();
+  }
+}

@@ -1,0 +1,93 @@
+package app.view.listeners;
+
+import android.util.Log;
+import android.view.animation.Animation;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import java.io.File;
+
+import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
+
+/**
+ * Download callbacks for the play screen: progress updates, success handling and logging.
+ */
+public class VideoDownloadListener extends g.d.a.a_2 {
+
+  public final VideoPlayActivity activity;
+
+  public VideoDownloadListener(VideoPlayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int id, int statusCode, String errMsg) {
+
+    Log.e("Failed Download: ", errMsg);
+  }
+
+  /**
+   * Turns the byte counts into a percentage, for example 250 of 1000 bytes gives 25.
+   */
+  @Override
+  public void b(int id, long downloadedBytes, long totalBytes) {
+
+    // Multiplying before dividing keeps precision, because integer division truncates.
+    long progress = (downloadedBytes * 100) / totalBytes;
+    Log.d("DOWNLOAD_PROGRESS", " " + progress);
+
+    int progressValue = (int) progress;
+    ProgressBar progressBar = activity.downloadProgressBar;
+    // move the bar from the last shown value to the new one
+    Animation animation = new g.j.a.a_2(progressBar, activity.playbackPosition, progressValue);
+    // A zero duration makes the bar jump straight to the new value.
+    animation.setDuration(0);
+    progressBar.startAnimation(animation);
+    // Stored so the next update starts animating from this value.
+    activity.playbackPosition = progressValue;
+  }
+
+  @Override
+  public void c(int id) {
+
+    Log.e("onRetry: ", "");
+  }
+
+  @Override
+  public void d(int id, long expectedContentLength) {
+
+    Log.e("onStart: ", "");
+  }
+
+  /**
+   * On success it copies the file into the saved-file folder, deletes the temporary file, notifies
+   * the activity and closes the dialog.
+   */
+  @Override
+  public void e(int id, String filePath) {
+
+    Log.e("onSuccess: ", "");
+
+    try {
+
+      Toast.makeText(activity, "Downloaded successfully", Toast.LENGTH_SHORT).show();
+      a.a.a.a.t0.m.j1.a_2.m0(
+          filePath,
+          a.a.a.a.t0.m.j1.a_2.F(activity) + activity.savedFileName + "" + File.separator
+      );
+      // The download is deleted only after the copy call returns.
+      Log.d("DELETED ", " " + new File(filePath).delete());
+
+      // Called before the dialog is dismissed, so the activity sees the finished state first.
+      activity.onDownloadFinished(activity.currentItem);
+
+      if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
+        activity.downloadDialog.dismiss();
+      }
+
+    } catch (Error error) {
+
+      Log.e("IOEXCEPTION: ", error.toString());
+    }
+  }
+}
