@@ -1,14 +1,14 @@
 package ad.processor;
 
-import a.k_2;
-import a.s;
-import a.z.c.h_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import ad.MediationConfig;
-import ad.mediation.MediatedAdLoader;
-import ad.mediation.MediationUtils;
+import sdk.ads.engine.mediation.MediatedAdLoader;
+import app.ads.core.mediation.MediationTypeResolver;
 import ad.mediation.PartnerKey;
 import ad.mediation.admob.AdMobBannerAdLoader;
 import ad.mediation.admob.AdMobInterstitialAdLoader;
@@ -21,7 +21,7 @@ import ad.sdk.SDKHelper;
 import ad.signals.requests.AdAvailableRequest;
 import ad.signals.requests.AdInvalidRequest;
 
-import app.util.StringUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.adview.modals.UnitConfig;
@@ -33,22 +33,22 @@ import com.greedygame.core.signals.AdAvailableSignal;
 import com.greedygame.core.signals.AdInvalidSignal;
 import com.greedygame.mystique2.models.MediationType;
 
-import commons.core.AssetInterface;
-import commons.core.ObjectCreationException;
+import app.util.AssetInterface;
+import app.util.BuildInfoException;
 import commons.core.TemplateListener;
-import commons.core.cache.CacheRequest;
-import commons.core.cache.CacheResult;
-import commons.core.cache.CacheStatus;
-import commons.core.cache.NativeAdAsset;
-import commons.core.utils.DebugLog;
+import app.image.palette.PreloadRequest;
+import app.image.palette.PreloadResult;
+import app.image.palette.PreloadStatus;
+import app.image.palette.AdTemplateConfig;
+import sdk.base.commons.utils.DebugLog;
 import commons.core.utils.HashUtils;
-import commons.image.ImageRequest;
+import app.image.loader.ImageRequest;
 import commons.mystique.MystiqueAssetCallback;
 import commons.mystique.MystiqueV2;
 import commons.template.TemplateAssetCallback;
 import commons.template.TemplateManager;
 
-import g.h.b.e.h.a.v81;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public final class AdProcessor implements TemplateListener, MediationListener {
   public final UnitConfig unitConfig;
   public final Context context;
   public Ad ad;
-  public a.z.b.l_2<? super Ad, s> successCallback;
-  public a.z.b.l_2<? super String, s> failureCallback;
+  public kotlin.jvm.functions.Function1<? super Ad, Unit> successCallback;
+  public kotlin.jvm.functions.Function1<? super String, Unit> failureCallback;
   public String campaignBasePath;
   public AdImageResolver assetManager;
   public MediatedAdsEventListener mediatedAdsListener;
@@ -92,31 +92,31 @@ public final class AdProcessor implements TemplateListener, MediationListener {
 
     AppConfig config = builder.appConfig;
     if (config == null) {
-      h_2.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     appConfig = config;
 
     // The mediation config must be set but is not kept by this processor.
     if (builder.mediationConfig == null) {
-      h_2.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     AdImageResolver resolver = builder.assetManager;
     if (resolver == null) {
-      h_2.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     assetManager = resolver;
     MediatedAdsEventListener listener = builder.mediatedAdsListener;
     if (listener == null) {
-      h_2.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     mediatedAdsListener = listener;
     UnitConfig config2 = builder.unitConfig;
     if (config2 == null) {
-      h_2.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     unitConfig = config2;
@@ -130,35 +130,35 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     if (receiver == null) {
       throw null;
     }
-    StringBuilder builder = StringUtils.newBuilder("Processing Native Ads hashcode: ")
+    StringBuilder builder = new StringBuilder("Processing Native Ads hashcode: ")
         .append(asset.hashCode()).append(' ');
     Ad k = receiver.ad;
     if (k == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     DebugLog.log("AdProcessor", builder.append(k.sessionId).toString());
     TemplateManagerBridge.Builder bridgeBuilder = new TemplateManagerBridge.Builder(receiver.context);
     AdImageResolver resolver = receiver.assetManager;
-    h_2.c(resolver, "assetManager");
-    bridgeBuilder.assetManager = resolver;
+    Intrinsics.checkParameterIsNotNull(resolver, "assetManager");
+    bridgeBuilder.bridge = resolver;
     Ad processedAd = receiver.ad;
     if (processedAd == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
-    h_2.c(processedAd, "ad");
+    Intrinsics.checkParameterIsNotNull(processedAd, "ad");
     bridgeBuilder.ad = processedAd;
     bridgeBuilder.partner = processedAd.partner;
     bridgeBuilder.nativeMediatedAsset = asset;
     bridgeBuilder.templateListener = receiver;
     String basePath = receiver.campaignBasePath;
     if (basePath == null) {
-      h_2.i("campaignBasePath");
+      Intrinsics.throwUninitializedPropertyAccessException("campaignBasePath");
       throw null;
     }
-    h_2.c(basePath, "campaignBasePath");
-    bridgeBuilder.campaignBasePath = basePath;
+    Intrinsics.checkParameterIsNotNull(basePath, "campaignBasePath");
+    bridgeBuilder.templateName = basePath;
     Context builderContext = bridgeBuilder.context;
     if (builderContext != null && bridgeBuilder.nativeMediatedAsset != null) {
       Ad builderAd = bridgeBuilder.ad;
@@ -173,23 +173,23 @@ public final class AdProcessor implements TemplateListener, MediationListener {
         // done, so this processor only joins its listener list instead of starting a second
         // preparation.
         if (bridge != null) {
-          StringBuilder q = StringUtils.newBuilder("TemplateManagerBridge already created for ");
+          StringBuilder q = new StringBuilder("TemplateManagerBridge already created for ");
           Ad k3 = bridgeBuilder.ad;
-          StringUtils.appendAndLog(q, k3 != null ? k3.sessionId : null, "TMBridg");
+          DebugLog.log("TMBridg", q.append(k3 != null ? k3.sessionId : null).toString());
           TemplateListener k4 = bridgeBuilder.templateListener;
           if (k4 == null) {
-            h_2.g();
+            Intrinsics.throwNpe();
             throw null;
           }
-          h_2.c(k4, "templateListener");
+          Intrinsics.checkParameterIsNotNull(k4, "templateListener");
           List<TemplateListener> list = bridge.listeners.get(bridge.sessionId.hashCode());
-          // If the bridge has no list for its session hash the listener is dropped silently and
-          // this processor is never told the template outcome.
+          // The bridge registered its list under its session hash when it was built, so the
+          // listener joins it and is told the template outcome.
           if (list != null) {
             list.add(k4);
           }
         } else {
-          StringBuilder q2 = StringUtils.newBuilder("TemplateManagerBridge newly created for ");
+          StringBuilder q2 = new StringBuilder("TemplateManagerBridge newly created for ");
           Ad k5 = bridgeBuilder.ad;
           DebugLog.log("TMBridg", q2.append(k5 != null ? k5.sessionId : null).toString());
           bridge = new TemplateManagerBridge(bridgeBuilder);
@@ -198,7 +198,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
           String newSessionId = k6 != null ? k6.sessionId : null;
           map3.put(newSessionId != null ? newSessionId.hashCode() : 0, bridge);
         }
-        DebugLog.log("TMBridg", StringUtils.newBuilder("Preparing Template ").append(bridge.ad.sessionId)
+        DebugLog.log("TMBridg", new StringBuilder("Preparing Template ").append(bridge.ad.sessionId)
             .append(" with state ").append(bridge.state).toString());
         // State ordinals are read positionally: 0 starts preparation, 2 reports success, 3 reports
         // failure, and any other state (such as one still processing) returns and leaves the
@@ -247,27 +247,27 @@ public final class AdProcessor implements TemplateListener, MediationListener {
           switch (version) {
             case "v1": {
               DebugLog.log("TMBridg",
-                  StringUtils.newBuilder("Preparing V1 template for ").append(bridge.ad.sessionId).toString());
+                  new StringBuilder("Preparing V1 template for ").append(bridge.ad.sessionId).toString());
               // The cached template file name is a hash of the template url joined with the
               // session id, so the same template used by two sessions is stored as two files.
-              String filePath = bridge.campaignBasePath + File.separator
+              String filePath = bridge.templateName + File.separator
                   + HashUtils.hash(meta.url + bridge.ad.sessionId) + ".png";
               if (filePath == null) {
-                h_2.h("<set-?>");
+                Intrinsics.checkNotNullParameter(filePath, "<set-?>");
                 throw null;
               }
               meta.filePath = filePath;
               TemplateManager.Builder aVar2 = new TemplateManager.Builder(bridge.context);
               aVar2.listener = bridge;
               aVar2.assetInterface = bridge;
-              k_2[] pairs = {new k_2<>(filePath, meta.url)};
+              Pair[] pairs = {new Pair<>(filePath, meta.url)};
               // The map is sized for the single url-to-path pair placed in it.
-              HashMap map = new HashMap<>(v81.R2(1));
-              a.v.f_2.y(map, pairs);
+              HashMap map = new HashMap<>(MapsKt.mapCapacity(1));
+              MapsKt.putAll(map, pairs);
               aVar2.unitPathMap = map;
-              NativeAdAsset nativeAdAsset = bridge.nativeAdAsset;
+              AdTemplateConfig nativeAdAsset = bridge.renderer;
               if (nativeAdAsset == null) {
-                h_2.h("nativeAdAsset");
+                Intrinsics.checkNotNullParameter(nativeAdAsset, "nativeAdAsset");
                 throw null;
               }
               aVar2.nativeAdAsset = nativeAdAsset;
@@ -282,45 +282,45 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                 manager = null;
               }
               if (manager == null) {
-                h_2.g();
+                Intrinsics.throwNpe();
                 throw null;
               }
               DebugLog.log("TemMngr", "Downloading template json");
               HashMap<String, String> unitPathMap = manager.unitPathMap;
               if (unitPathMap == null) {
-                h_2.g();
+                Intrinsics.throwNpe();
                 throw null;
               }
               Collection<String> values2 = unitPathMap.values();
-              h_2.b(values2, "unitPathMap!!.values");
+              Intrinsics.checkExpressionValueIsNotNull(values2, "unitPathMap!!.values");
               // The path map values are the template urls, so this list holds exactly the one url
               // from the pair above.
-              List list9 = a.v.f_2.H(values2);
+              List list9 = CollectionsKt.toList(values2);
               manager.assetInterface.download(list9, TemplateManager.DOWNLOAD_PRIORITY,
                   new TemplateAssetCallback(manager, list9));
               return;
             }
             case "v2": {
-              StringUtils.appendAndLog(StringUtils.newBuilder("Preparing V2 template for "),
-                  bridge.ad.sessionId, "TMBridg");
-              MediationType type = MediationUtils.toMediationType(bridge.partner);
+              DebugLog.log("TMBridg", new StringBuilder("Preparing V2 template for ")
+                  .append(bridge.ad.sessionId).toString());
+              MediationType type = MediationTypeResolver.resolve(bridge.partner);
               Context bridgeContext = bridge.context;
               if (bridgeContext == null) {
-                h_2.h("context");
+                Intrinsics.checkNotNullParameter(bridgeContext, "context");
                 throw null;
               }
-              if (bridge.nativeAdAsset == null) {
-                h_2.h("nativeAdAsset");
+              if (bridge.renderer == null) {
+                Intrinsics.checkNotNullParameter(bridge.renderer, "nativeAdAsset");
                 throw null;
               }
               TemplateManagerBridge.TemplateCallback templateCallback = bridge.new TemplateCallback();
               String templateUrl = bridge.ad.templateMeta.url;
               if (templateUrl == null) {
-                h_2.h("templateUrl");
+                Intrinsics.checkNotNullParameter(templateUrl, "templateUrl");
                 throw null;
               }
               if (type == null) {
-                h_2.h("mediationType");
+                Intrinsics.checkNotNullParameter(type, "mediationType");
                 throw null;
               }
               if (MystiqueV2.COMPANION == null) {
@@ -337,7 +337,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                 StringBuilder initLog = new StringBuilder().append("Initialised Mystiquev2 for ");
                 String configuredUrl = mystique.templateUrl;
                 if (configuredUrl == null) {
-                  h_2.i("templateUrl");
+                  Intrinsics.throwUninitializedPropertyAccessException("templateUrl");
                   throw null;
                 }
                 DebugLog.log("MystqV2", initLog.append(configuredUrl).toString());
@@ -354,7 +354,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                 synchronized (preparer) {
                   String url = preparer.templateUrl;
                   if (url == null) {
-                    h_2.i("templateUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("templateUrl");
                     throw null;
                   }
                   DebugLog.log("MystqV2", "Preparing template assets for " + url);
@@ -369,10 +369,10 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                   } else {
                     AssetInterface bVar = preparer.assetInterface;
                     if (bVar == null) {
-                      h_2.i("assetInterface");
+                      Intrinsics.throwUninitializedPropertyAccessException("assetInterface");
                       throw null;
                     }
-                    bVar.download(v81.J2(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
+                    bVar.download(CollectionsKt.listOf(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
                   }
                   // Preparation ends here whether the download was started or skipped; the outcome
                   // reaches the listeners later through the template callback.
@@ -385,7 +385,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
               if (list6 != null) {
                 for (TemplateListener listener : list6) {
                   DebugLog.log("TMBridg",
-                      StringUtils.newBuilder("Template prep failed :null: ").append(bridge.ad.sessionId).toString());
+                      new StringBuilder("Template prep failed :null: ").append(bridge.ad.sessionId).toString());
                   listener.onTemplateFailed("MystiqueV2 Builder returned null");
                 }
               }
@@ -399,7 +399,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
           List<TemplateListener> list7 = bridge.listeners.get(bridge.sessionId.hashCode());
           if (list7 != null) {
             for (TemplateListener listener : list7) {
-              DebugLog.log("TMBridg", StringUtils.newBuilder("Template prep failed ").append(bridge.ad.sessionId).toString());
+              DebugLog.log("TMBridg", new StringBuilder("Template prep failed ").append(bridge.ad.sessionId).toString());
               listener.onTemplateFailed("Template version received is invalid");
             }
           }
@@ -409,15 +409,15 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     }
     // Reached when the context, asset, ad, listener or partner is missing, so no bridge can be
     // built.
-    TemplateManagerBridge.companion();
+    TemplateManagerBridge.getTag();
     DebugLog.log("TMBridg", "Need all the objects to construct the object");
-    throw new ObjectCreationException(null, 1, null);
+    throw new BuildInfoException();
   }
 
   @Override
   public void onMediationFailed(String str) {
     if (str == null) {
-      h_2.h("errorCodes");
+      Intrinsics.checkNotNullParameter(str, "errorCodes");
       throw null;
     }
     reportFailure(str);
@@ -427,10 +427,10 @@ public final class AdProcessor implements TemplateListener, MediationListener {
   public void onTemplatePrepared() {
     Ad current = this.ad;
     if (current == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
-    DebugLog.log("AdProcessor", StringUtils.newBuilder("Ad processed: ").append(current.sessionId).toString());
+    DebugLog.log("AdProcessor", new StringBuilder("Ad processed: ").append(current.sessionId).toString());
     String campaignId = current.campaignId;
     // Missing ids are replaced with fixed markers so the availability signal is always sent with
     // non-null ids.
@@ -441,18 +441,18 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     // callback throws.
     AdAvailableSignal signal = new AdAvailableSignal(0L, str, null, null, campaign, 13, null);
     new AdAvailableRequest(signal).send();
-    a.z.b.l_2<? super Ad, s> adVar = this.successCallback;
+    kotlin.jvm.functions.Function1<? super Ad, Unit> adVar = this.successCallback;
     if (adVar == null) {
-      h_2.i("success");
+      Intrinsics.throwUninitializedPropertyAccessException("success");
       throw null;
     }
-    adVar.f(current);
+    adVar.invoke(current);
   }
 
   @Override
   public void onTemplateFailed(String str) {
     if (str == null) {
-      h_2.h("error");
+      Intrinsics.checkNotNullParameter(str, "error");
       throw null;
     }
     reportFailure(str);
@@ -461,7 +461,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
   @Override
   public void onNativeAdLoaded(NativeMediatedAsset nativeMediatedAsset) {
     if (nativeMediatedAsset == null) {
-      h_2.h("nativeMediatedAsset");
+      Intrinsics.checkNotNullParameter(nativeMediatedAsset, "nativeMediatedAsset");
       throw null;
     }
     downloadNativeAssets(nativeMediatedAsset);
@@ -470,7 +470,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
   public final void startMediation() {
     Ad current = this.ad;
     if (current == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     Partner partner = current.partner;
@@ -487,7 +487,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     MediatedAdLoader.Builder mediatedAdLoaderConfig = new MediatedAdLoader.Builder(this.context);
     Ad configAd = this.ad;
     if (configAd == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     mediatedAdLoaderConfig.ad = configAd;
@@ -497,50 +497,50 @@ public final class AdProcessor implements TemplateListener, MediationListener {
       mediatedAdLoaderConfig.partner = adDetails;
     }
     AppConfig config = this.appConfig;
-    h_2.c(config, "appConfig");
+    Intrinsics.checkParameterIsNotNull(config, "appConfig");
     mediatedAdLoaderConfig.appConfig = config;
     mediatedAdLoaderConfig.refreshInterval = config.refreshInterval;
     AppConfig companion = AppConfig.COMPANION;
     String basePath = AppConfig.basePath;
-    h_2.c(basePath, "basePath");
+    Intrinsics.checkParameterIsNotNull(basePath, "basePath");
     mediatedAdLoaderConfig.basePath = basePath;
     AdImageResolver resolver = this.assetManager;
-    h_2.c(resolver, "assetManager");
+    Intrinsics.checkParameterIsNotNull(resolver, "assetManager");
     mediatedAdLoaderConfig.assetManager = resolver;
     mediatedAdLoaderConfig.mediationListener = this;
     MediatedAdsEventListener eventListener = this.mediatedAdsListener;
-    h_2.c(eventListener, "mediatedAdsEventListener");
+    Intrinsics.checkParameterIsNotNull(eventListener, "mediatedAdsEventListener");
     mediatedAdLoaderConfig.mediatedAdsEventListener = eventListener;
     UnitConfig config2 = this.unitConfig;
-    h_2.c(config2, "unitConfig");
+    Intrinsics.checkParameterIsNotNull(config2, "unitConfig");
     mediatedAdLoaderConfig.unitConfig = config2;
     if (mediatedAdLoaderConfig.partner == null || mediatedAdLoaderConfig.mediationListener == null
         || mediatedAdLoaderConfig.mediatedAdsEventListener == null) {
       DebugLog.log("MedBase", "[ERROR] Need all the objects to create the MediationBase");
-      throw new ObjectCreationException(null, 1, null);
+      throw new BuildInfoException();
     }
     MediatedAdLoader loaderCompanion = MediatedAdLoader.COMPANION;
     HashMap<Integer, MediatedAdLoader> loaders = MediatedAdLoader.loaders;
     MediatedAdLoader loaderCompanion2 = MediatedAdLoader.COMPANION;
     Ad builderAd = mediatedAdLoaderConfig.ad;
     if (builderAd == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     // Loaders are shared per key taken from the ad, so a second processor for the same key
     // attaches to the running loader and does not build a new one.
     MediatedAdLoader c_4 = loaders.get(MediatedAdLoader.keyFor(builderAd));
     if (c_4 != null) {
-      StringBuilder builder = StringUtils.newBuilder("MediationBase already created for ");
+      StringBuilder builder = new StringBuilder("MediationBase already created for ");
       Ad existingAd = mediatedAdLoaderConfig.ad;
       if (existingAd == null) {
-        h_2.i("ad");
+        Intrinsics.throwUninitializedPropertyAccessException("ad");
         throw null;
       }
-      StringUtils.appendAndLog(builder, existingAd.sessionId, "MedBase");
+      DebugLog.log("MedBase", builder.append(existingAd.sessionId).toString());
       MediationListener listener = mediatedAdLoaderConfig.mediationListener;
       if (listener == null) {
-        h_2.i("mediationListener");
+        Intrinsics.throwUninitializedPropertyAccessException("mediationListener");
         throw null;
       }
       CopyOnWriteArrayList currentListeners = c_4.listeners;
@@ -552,25 +552,25 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     } else {
       Partner configPartner = mediatedAdLoaderConfig.partner;
       if (configPartner == null) {
-        h_2.i("partner");
+        Intrinsics.throwUninitializedPropertyAccessException("partner");
         throw null;
       }
       String partnerName = configPartner.name;
       // The partner name picks the loader type; an unknown name leaves the loader null, so nothing
       // is loaded or registered and this processor never gets a callback.
-      if (h_2.a(partnerName, PartnerKey.ADMOB.value)) {
+      if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
         c_4 = new AdMobNativeAdLoader(mediatedAdLoaderConfig, helper);
-      } else if (h_2.a(partnerName, PartnerKey.MOPUB.value)) {
+      } else if (Intrinsics.areEqual(partnerName, PartnerKey.MOPUB.value)) {
         c_4 = new MoPubAdLoader(mediatedAdLoaderConfig);
-      } else if (h_2.a(partnerName, PartnerKey.FACEBOOK.value)) {
+      } else if (Intrinsics.areEqual(partnerName, PartnerKey.FACEBOOK.value)) {
         c_4 = new FacebookNativeAdLoader(mediatedAdLoaderConfig);
-      } else if (h_2.a(partnerName, PartnerKey.ADMOB_BANNER.value)) {
+      } else if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB_BANNER.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
         c_4 = new AdMobBannerAdLoader(mediatedAdLoaderConfig, helper);
-      } else if (h_2.a(partnerName, PartnerKey.ADMOB_INTERSTITIAL.value)) {
+      } else if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB_INTERSTITIAL.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
         c_4 = new AdMobInterstitialAdLoader(mediatedAdLoaderConfig, helper);
@@ -580,14 +580,14 @@ public final class AdProcessor implements TemplateListener, MediationListener {
       MediatedAdLoader loaderCompanion3 = MediatedAdLoader.COMPANION;
       Ad keyAd = mediatedAdLoaderConfig.ad;
       if (keyAd == null) {
-        h_2.i("ad");
+        Intrinsics.throwUninitializedPropertyAccessException("ad");
         throw null;
       }
       int key = MediatedAdLoader.keyFor(keyAd);
-      StringBuilder builder = StringUtils.newBuilder("MediationBase newly created: ");
+      StringBuilder builder = new StringBuilder("MediationBase newly created: ");
       Ad createdAd = mediatedAdLoaderConfig.ad;
       if (createdAd == null) {
-        h_2.i("ad");
+        Intrinsics.throwUninitializedPropertyAccessException("ad");
         throw null;
       }
       DebugLog.log("MedBase", builder.append(createdAd.sessionId).append(' ').append(key).toString());
@@ -600,12 +600,12 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     if (c_4 != null) {
       // Load is called whether the loader was just built or already existed, so a shared loader is
       // asked to load once for every processor that joins it.
-      c_4.load();
+      c_4.loadAd();
     }
     AdProviderImpl cVar = this.mediationRegistry;
     Ad fVar = this.ad;
     if (fVar == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     if (cVar == null) {
@@ -620,14 +620,28 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     }
   }
 
+  /**
+   * Prepares one ad: keeps the ad, where its campaign files go and the two outcome callbacks, then
+   * starts its mediation. Exactly one of the callbacks is called later.
+   */
+  public final void prepareCreative(Ad ad, String campaignBasePath,
+      kotlin.jvm.functions.Function1<? super Ad, Unit> success,
+      kotlin.jvm.functions.Function1<? super String, Unit> failure) {
+    this.ad = ad;
+    this.campaignBasePath = campaignBasePath;
+    this.successCallback = success;
+    this.failureCallback = failure;
+    startMediation();
+  }
+
   public final void downloadNativeAssets(NativeMediatedAsset assets) {
-    StringBuilder builder = StringUtils.newBuilder("Downloading native assets for ");
+    StringBuilder builder = new StringBuilder("Downloading native assets for ");
     Ad current = this.ad;
     if (current == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
-    StringUtils.appendAndLog(builder, current.sessionId, "AdProcessor");
+    DebugLog.log("AdProcessor", builder.append(current.sessionId).toString());
     if (assets == null) {
       throw null;
     }
@@ -638,7 +652,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     if (!(iconUrl == null || iconUrl.length() == 0)) {
       String icon = assets.iconUrl;
       if (icon == null) {
-        h_2.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       arrayList.add(icon);
@@ -647,7 +661,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     if (!(imageUrl == null || imageUrl.length() == 0)) {
       String image = assets.imageUrl;
       if (image == null) {
-        h_2.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       arrayList.add(image);
@@ -656,7 +670,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     if (!(bannerUrl == null || bannerUrl.length() == 0)) {
       String banner = assets.bannerUrl;
       if (banner == null) {
-        h_2.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       arrayList.add(banner);
@@ -666,25 +680,25 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     ImageRequest.Priority priority = ImageRequest.Priority.IMMEDIATE;
     // Assets are cached under the app-wide base path with immediate priority, not under this
     // processor's campaign base path.
-    CacheRequest cacheRequest = new CacheRequest(arrayList, campaignPath, priority);
+    PreloadRequest cacheRequest = new PreloadRequest(arrayList, campaignPath, priority);
 
-    AdImageResolver.cache(assetManager, cacheRequest, new AdImageResolver.CacheListener() {
+    assetManager.requestImage(cacheRequest, new AdImageResolver.TemplateListener() {
       @Override
-      public void onResult(CacheResult bVar) {
+      public void onResult(PreloadResult bVar) {
         String message;
-        if (bVar.status == CacheStatus.SUCCESS) {
-          StringBuilder success = StringUtils.newBuilder("Asset cache success ");
+        if (bVar.getStatus() == PreloadStatus.SUCCESS) {
+          StringBuilder success = new StringBuilder("Asset cache success ");
           Ad k = AdProcessor.this.ad;
           if (k == null) {
-            h_2.i("ad");
+            Intrinsics.throwUninitializedPropertyAccessException("ad");
             throw null;
           }
           message = success.append(k.sessionId).toString();
         } else {
-          StringBuilder c3 = StringUtils.newBuilder("Asset cache failed: ").append(bVar.error).append(' ');
+          StringBuilder c3 = new StringBuilder("Asset cache failed: ").append(bVar.getError()).append(' ');
           Ad k = AdProcessor.this.ad;
           if (k == null) {
-            h_2.i("ad");
+            Intrinsics.throwUninitializedPropertyAccessException("ad");
             throw null;
           }
           message = c3.append(k.sessionId).toString();
@@ -694,7 +708,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
         // logged and does not fail the ad.
         processNativeAds(AdProcessor.this, assets);
       }
-    }, null, 4);
+    }, AdImageResolver.Kind.ASSET);
   }
 
   public final void reportFailure(String errorMessage) {
@@ -702,17 +716,17 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     // An empty message is reported in the signal as "Campaign Unavailable", but the failure
     // callback still gets the original empty message.
     String reason = str.length() == 0 ? "Campaign Unavailable" : str;
-    StringBuilder builder = StringUtils.newBuilder("[ERROR] ");
+    StringBuilder builder = new StringBuilder("[ERROR] ");
     Ad current = this.ad;
     if (current == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     DebugLog.log("AdProcessor", builder.append(current.sessionId).append(" Ad processing error: ").append(errorMessage).toString());
 
     Ad campaignAd = this.ad;
     if (campaignAd == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     String campaignId = campaignAd.campaignId;
@@ -722,7 +736,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     String campaign = campaignId != null ? campaignId : "null";
     Ad sessionAd = this.ad;
     if (sessionAd == null) {
-      h_2.i("ad");
+      Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
     String sessionId = sessionAd.sessionId;
@@ -732,12 +746,12 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     // The failure signal is sent before the failure callback, so it goes out even if the callback
     // throws.
     new AdInvalidRequest(adInvalidSignal, null).send();
-    a.z.b.l_2<? super String, s> lVar = failureCallback;
+    kotlin.jvm.functions.Function1<? super String, Unit> lVar = failureCallback;
     if (lVar == null) {
-      h_2.i("failure");
+      Intrinsics.throwUninitializedPropertyAccessException("failure");
       throw null;
     }
-    lVar.f(errorMessage);
+    lVar.invoke(errorMessage);
   }
 
   /**
@@ -754,11 +768,34 @@ public final class AdProcessor implements TemplateListener, MediationListener {
 
     public Builder(Context context) {
       if (context == null) {
-        h_2.h("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
       }
       this.context = context;
     }
 
+    /**
+     * Takes the app config together with the asset cache and mediation settings it holds.
+     */
+    public Builder configure(AppConfig appConfig) {
+      this.appConfig = appConfig;
+      this.mediationConfig = appConfig.getMediationConfig();
+      this.assetManager = appConfig.getImageResolver();
+      return this;
+    }
+
+    public Builder forUnit(UnitConfig unitConfig) {
+      this.unitConfig = unitConfig;
+      return this;
+    }
+
+    public Builder withListener(MediatedAdsEventListener listener) {
+      this.mediatedAdsListener = listener;
+      return this;
+    }
+
+    public AdProcessor build() {
+      return new AdProcessor(this);
+    }
   }
 }

@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 
-import app.network.ImageRequest;
+import app.image.loader.ImageRequest;
 import app.util.AssetCallback;
 import app.util.AssetInterface;
 import app.util.AssetLoader;
-import app.util.PrepCallback;
-import app.util.log.DebugLog;
+import commons.core.TemplateListener;
+import sdk.base.commons.utils.DebugLog;
 import app.image.palette.AdTemplateConfig;
 import app.image.palette.PreloadRequest;
 import app.image.palette.PreloadResult;
 
 import ad.report.errors.TemplateReporter;
-import ad.utils.AdUtils;
+import com.engage.commons.utils.AdUtils;
 
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.models.NativeMediatedAsset;
@@ -40,7 +40,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
     /**
      * Shared by all bridges and keyed by Integer; iteration follows insertion order.
      */
-    public static final Map<Integer, TemplateManagerBridge> instances = new LinkedHashMap<>();
+    public static final Map<Integer, TemplateManagerBridge> bridges = new LinkedHashMap<>();
 
     public static final String getTag() {
         return "TMBridg";
@@ -50,20 +50,20 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
      * Completion handler for template preparation; a failure is turned into success with a default
      * template.
      */
-    public final class PrepListener implements PrepCallback {
+    public final class TemplateCallback implements TemplateListener {
 
         @Override
-        public void onSuccess() {
-            DebugLog.log(getTag(), "Template prep successful " + ad.id);
+        public void onTemplatePrepared() {
+            DebugLog.log(getTag(), "Template prep successful " + ad.sessionId);
             // We set the status as success and call all the success callbacks.
 
-            List<PrepCallback> listeners = listenersByAssetId.get(asset.hashCode());
-            // Looks up by asset.hashCode(), the key the constructor registers under; a missing
-            // entry means no callbacks run.
+            List<TemplateListener> listeners = TemplateManagerBridge.this.listeners.get(sessionId.hashCode());
+            // Looks up by the session id's hash, the key the constructor registers under and
+            // AdProcessor reads; a missing entry means no callbacks run.
             if (listeners != null) {
-                Iterator<PrepCallback> it = listeners.iterator();
+                Iterator<TemplateListener> it = listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onSuccess();
+                    it.next().onTemplatePrepared();
                 }
             }
 
@@ -78,15 +78,15 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
         }
 
         @Override
-        public void onFailure(String errorMessage) {
+        public void onTemplateFailed(String errorMessage) {
             // A null message throws before anything is logged or changed.
             if (errorMessage == null) {
-                Intrinsics.throwParameterIsNullException("error");
+                Intrinsics.checkNotNullParameter(errorMessage, "error");
                 throw null;
             }
             // We set the template as default
             DebugLog.log(TemplateManagerBridge.this.getTag(),
-              "Template prep failed " + ad.id + ' '
+              "Template prep failed " + ad.sessionId + ' '
                 + errorMessage + " . Switching to default template");
 
             // Overwrites the ad's template metadata in place, so later readers of this Ad see the
@@ -94,7 +94,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
             ad.templateMeta = new TemplateMeta(null, null, 3, null);
 
             // Continue as success with the default template
-            onSuccess();
+            onTemplatePrepared();
         }
     }
 
@@ -124,7 +124,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
 
         public AdImageResolver bridge;
 
-        public NativeMediatedAsset asset;
+        public NativeMediatedAsset nativeMediatedAsset;
 
         public Ad ad;
 
@@ -132,7 +132,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
 
         public Partner partner;
 
-        public PrepCallback listener;
+        public TemplateListener templateListener;
     }
 
 
@@ -143,7 +143,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
     @Override
     public void cacheUrls(List<String> list) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("urls");
+            Intrinsics.checkNotNullParameter(list, "urls");
             throw null;
         } else {
             this.bridge.cacheUrls(list);
@@ -153,7 +153,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
     @Override
     public byte[] readBytes(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkNotNullParameter(str, "url");
             throw null;
         } else {
             return this.bridge.readBytes(str);
@@ -163,19 +163,19 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
     @Override
     public Uri resolveUri(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkNotNullParameter(str, "url");
             throw null;
         } else {
-            return this.bridge.resolveUri(str);
+            return this.bridge.resolve(str);
         }
     }
 
     @Override
-    public void requestImage(List<String> list, String str, final AssetCallback assetCallback) {
+    public void download(List<String> list, String str, final AssetCallback assetCallback) {
         // Only the directive is null-checked; the list is copied with toList, so later changes by
         // the caller do not reach the request.
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("directive");
+            Intrinsics.checkNotNullParameter(str, "directive");
             throw null;
         } else {
             PreloadRequest request = new PreloadRequest(CollectionsKt.toList(list), str, ImageRequest.Priority.HIGH);
@@ -197,7 +197,7 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
         GreedyGameAds instance = GreedyGameAds.Companion.getINSTANCE$greedygame_release();
         // The error is dropped silently when the SDK instance or its reporter is absent.
         if (!(instance == null || (templateReporter = instance.errorReporter) == null)) {
-            templateReporter.report(th, false, "imageprocess", this.ad.id);
+            templateReporter.report(th, false, "imageprocess", this.ad.sessionId);
         }
     }
 
@@ -215,7 +215,12 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
 
     public final String templateName;
 
-    public final ConcurrentHashMap<Integer, List<PrepCallback>> listenersByAssetId = new ConcurrentHashMap<>();
+    /**
+     * The ad's session id ("" for none); its hash keys this bridge and its listener lists.
+     */
+    public final String sessionId;
+
+    public final ConcurrentHashMap<Integer, List<TemplateListener>> listeners = new ConcurrentHashMap<>();
 
     /**
      * Volatile so a state written from the preparation callback is visible to other threads.
@@ -230,12 +235,13 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
             AdImageResolver bridge = builder.bridge;
             if (bridge != null) {
                 this.bridge = bridge;
-                NativeMediatedAsset asset = builder.asset;
+                NativeMediatedAsset asset = builder.nativeMediatedAsset;
                 if (asset != null) {
                     this.asset = asset;
                     Ad ad = builder.ad;
                     if (ad != null) {
                         this.ad = ad;
+                        this.sessionId = ad.sessionId != null ? ad.sessionId : "";
                         // Must follow the assignment of this.ad, because the config is built from
                         // that field.
                         this.renderer = AdUtils.buildConfig(this.ad);
@@ -245,11 +251,11 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
                             Partner partner = builder.partner;
                             if (partner != null) {
                                 this.partner = partner;
-                                ConcurrentHashMap<Integer, List<PrepCallback>> listeners = this.listenersByAssetId;
+                                ConcurrentHashMap<Integer, List<TemplateListener>> listeners = this.listeners;
                                 // Registers the builder's listener as the first callback for this
-                                // asset, under the key PrepListener reads.
-                                Integer key = this.asset.hashCode();
-                                PrepCallback listener = builder.listener;
+                                // session, under the key TemplateCallback and AdProcessor read.
+                                Integer key = this.sessionId.hashCode();
+                                TemplateListener listener = builder.templateListener;
                                 if (listener != null) {
                                     listeners.put(key, CollectionsKt.mutableListOf(listener));
                                 } else {

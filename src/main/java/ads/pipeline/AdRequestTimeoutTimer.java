@@ -4,10 +4,9 @@ import android.os.CountDownTimer;
 
 import com.greedygame.core.signals.AdInvalidSignal;
 
-import app.ads.core.signals.reporting.SignalReporter;
+import ad.signals.requests.AdInvalidRequest;
 import sdk.base.commons.utils.DebugLog;
-import sdk.base.core.network.request.base.AdRequest;
-import sdk.generated.outline.support.StringBuilderOutline;
+import app.ui.res.network.http.request.PendingRequest;
 
 /**
  * Cancels a mediated ad request that runs past the configured timeout and reports it as failed.
@@ -23,9 +22,9 @@ public final class AdRequestTimeoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         DebugLog.warn(handler.tag,
-                StringBuilderOutline.newBuilder("Ad Request timed out as per setting.Cancelling request for ")
+                new StringBuilder("Ad Request timed out as per setting.Cancelling request for ")
                         .append(handler.unitConfig.unitId).toString());
-        AdRequest adRequest = handler.request;
+        PendingRequest adRequest = handler.request;
         if (adRequest != null) {
             // The request is cancelled and cleared before failure is signalled, so a late response
             // cannot be handled as current.
@@ -34,9 +33,9 @@ public final class AdRequestTimeoutTimer extends CountDownTimer {
         handler.request = null;
         AdInvalidSignal signal = new AdInvalidSignal(0L, null, null, null, null, "Request Timed out wrt pub config", 31,
                 null);
-        new SignalReporter(signal, null).report();
+        new AdInvalidRequest(signal, null).send();
         // Preparation fails with the same reason sent in the signal.
-        handler.onPreparationFailed("Request Timed out wrt pub config");
+        handler.initFailed("Request Timed out wrt pub config");
     }
 
     @Override

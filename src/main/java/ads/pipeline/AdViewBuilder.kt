@@ -2,18 +2,18 @@ package ads.pipeline
 
 import ads.helper.AdClickListener
 import ads.helper.AdHelper
-import ads.util.AdUtils
+import com.engage.commons.utils.AdUtils
 import app.ads.nativetemplate.AdViewFactory
 import app.ads.nativetemplate.MediaViewWrapper
 import app.ads.nativetemplate.MystiqueView
 import app.ads.nativetemplate.UnifiedAdViewFactory
 import app.ui.R
-import app.ui.ad.ShowAdRunnable
+import sdk.base.core.adview.AddViewRunnable as ShowAdRunnable
 import app.ui.ad.state.AdFillState
-import app.ui.ad.view.AdContainer
+import sdk.base.core.adview.contracts.AdView as AdContainer
 import app.util.ResourceNames
 import app.util.ViewAttacher
-import app.util.log.DebugLog
+import sdk.base.commons.utils.DebugLog
 import app.image.palette.PaletteData
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -43,6 +43,10 @@ class AdViewBuilder(
     private val adView: GGAdview,
     private val container: AdContainer
 ) : () -> Unit {
+
+    // The controller under the name MediationAdLoader reads it by.
+    @JvmField
+    val unit: AdUnitController = controller
 
     //region OVERRIDES
     override fun invoke() {
@@ -365,7 +369,7 @@ class AdViewBuilder(
                 3 -> MediaViewWrapper()
                 else -> null
             }
-            val wrapper = viewFactory?.wrap(adContainer)
+            val wrapper = viewFactory?.buildAdView(adContainer)
             mystiqueView.wrapper = wrapper
             wrapper?.addView(adContainer)
             // When a wrapper exists, adContainer is already inside it, so only the wrapper is
@@ -373,7 +377,7 @@ class AdViewBuilder(
             mystiqueView.addView(mystiqueView.wrapper ?: adContainer, layoutParams)
 
             mystiqueView.show()
-            mediationAdLoader.loadAd(mystiqueView)
+            mediationAdLoader.onImpression(mystiqueView)
 
             mystiqueView.dominantColor = paletteData?.dominantColor ?: Color.BLACK
             // Covers icon decoding, inflation, binding, show and loadAd.

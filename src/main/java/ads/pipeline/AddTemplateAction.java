@@ -11,7 +11,7 @@ import com.greedygame.core.adview.GGAdview;
 import com.greedygame.core.network.model.responses.Ad;
 import com.greedygame.core.network.model.responses.TemplateMeta;
 
-import app.ads.core.pipeline.state.AdUnitState;
+import app.ad.parcel.AdUnitState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import sdk.base.core.adview.contracts.AdView;
  * Builds an image view from the template's image URL and places it as the only child of the ad
  * view, then reports the load.
  */
-public final class AddTemplateAction extends Lambda implements Function0<Unit> {
+public final class AddTemplateAction extends Lambda<Unit> implements Function0<Unit> {
     public final AdUnitController $unit;
     public final Ref.ObjectRef $viewRef;
     public final Context $context;
@@ -66,7 +66,7 @@ public final class AddTemplateAction extends Lambda implements Function0<Unit> {
             throw null;
         }
         if (contentView == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(contentView, "view");
             throw null;
         }
         // On the main thread the view is swapped in right away; from any other thread the same

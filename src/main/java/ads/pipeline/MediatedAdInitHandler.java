@@ -11,14 +11,14 @@ import app.ui.res.lifecycle.DestroyListener;
 import app.ui.res.network.http.request.ApiRequest;
 import app.ui.res.network.http.request.PendingRequest;
 import app.ui.res.network.http.response.ApiResponse;
-import app.ui.util.log.DebugLog;
+import sdk.base.commons.utils.DebugLog;
 
 import ad.processor.AdProcessor;
 import ad.processor.AdProviderImpl;
 import app.ad.parcel.AdUnitState;
 import ads.pipeline.provider.AdProvider;
-import ads.helper.SDKHelper;
-import ads.mediation.listener.MediatedAdsEventListener;
+import ad.sdk.SDKHelper;
+import ad.mediation.listeners.MediatedAdsEventListener;
 import ads.network.ResponseCallback;
 
 import com.greedygame.core.AppConfig;
@@ -29,7 +29,7 @@ import com.greedygame.core.network.model.responses.Ad;
 import com.greedygame.core.network.model.responses.BidResponse;
 import com.greedygame.core.network.model.responses.Partner;
 
-import app.ui.res.ad.model.LoadMode;
+import app.core.ui.res.mode.LoadMode;
 
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.greedygame.core.network.model.responses.TemplateMeta;
 import com.greedygame.mystique2.models.MediationType;
 import com.greedygame.mystique2.models.Template;
 
-import app.ads.core.mediation.AdResponse;
+import sdk.ads.engine.mediation.AdResponse;
 import app.ads.core.mediation.MediationTypeResolver;
 import app.ads.core.mediation.ProviderResult;
 import app.ads.core.mediation.handlers.AdHandler;
@@ -14,21 +14,21 @@ import app.ads.core.mediation.handlers.AdmobHandler;
 import app.ads.core.mediation.handlers.FacebookHandler;
 import app.ads.core.mediation.handlers.MopubHandler;
 import app.ads.core.mediation.handlers.S2sAdHandler;
-import app.ads.core.pipeline.state.AdUnitState;
+import app.ad.parcel.AdUnitState;
 import ad.processor.AdProviderImpl;
 import kotlin.jvm.internal.Intrinsics;
 import sdk.base.templates.ImpressionCallback;
 import sdk.base.templates.ImpressionTrigger;
 import sdk.base.templates.TemplateStore;
-import sdk.base.templates.partners.MediationPartner;
+import ad.mediation.PartnerKey;
 
 /**
  * Fires the impression for the current ad through a handler picked by its mediation type.
  */
 public final class MediationAdLoader implements ImpressionTrigger {
-    public final AdUnitHost host;
+    public final AdViewBuilder host;
 
-    public MediationAdLoader(AdUnitHost adUnitHost) {
+    public MediationAdLoader(AdViewBuilder adUnitHost) {
         this.host = adUnitHost;
     }
 
@@ -121,11 +121,11 @@ public final class MediationAdLoader implements ImpressionTrigger {
                             // name triggers nothing.
                             if (trackImpression) {
                                 String partnerName = response.partner.name;
-                                if (Intrinsics.areEqual(partnerName, MediationPartner.ADMOB.partnerName)) {
+                                if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB.value)) {
                                     handler = new AdmobHandler(response, callback);
-                                } else if (Intrinsics.areEqual(partnerName, MediationPartner.FACEBOOK.partnerName)) {
+                                } else if (Intrinsics.areEqual(partnerName, PartnerKey.FACEBOOK.value)) {
                                     handler = new FacebookHandler(response, callback);
-                                } else if (Intrinsics.areEqual(partnerName, MediationPartner.MOPUB.partnerName)) {
+                                } else if (Intrinsics.areEqual(partnerName, PartnerKey.MOPUB.value)) {
                                     handler = new MopubHandler(response, callback);
                                 }
                             }

@@ -3,12 +3,12 @@ package ads.pipeline;
 import com.greedygame.core.adview.GGAdViewImpl;
 import com.greedygame.core.adview.modals.UnitConfig;
 
-import app.ads.core.pipeline.state.AdUnitState;
+import app.ad.parcel.AdUnitState;
 import sdk.base.commons.system.network.NetworkObserver;
 import sdk.base.commons.utils.DebugLog;
 import sdk.base.core.adview.contracts.AdLoadCallback;
 import sdk.base.core.adview.contracts.AdRequestConfig;
-import sdk.base.core.adview.modes.LoadMode;
+import app.core.ui.res.mode.LoadMode;
 
 /**
  * Reloads the ad when the network comes back.

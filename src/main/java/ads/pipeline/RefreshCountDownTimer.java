@@ -2,10 +2,9 @@ package ads.pipeline;
 
 import com.greedygame.core.network.model.responses.Ad;
 
-import app.ads.core.pipeline.state.AdUnitState;
+import app.ad.parcel.AdUnitState;
 import app.util.PausableCountDownTimer;
 import sdk.base.commons.utils.DebugLog;
-import sdk.generated.outline.support.StringBuilderOutline;
 
 /**
  * Counts down to the next ad refresh; ticks do nothing.
@@ -25,7 +24,7 @@ public final class RefreshCountDownTimer extends PausableCountDownTimer {
         // The timer clears itself from the controller before the refresh runs, so a new timer can
         // be set there.
         controller.refreshTimer = null;
-        StringBuilder q = StringBuilderOutline.newBuilder("Timer Finished ");
+        StringBuilder q = new StringBuilder("Timer Finished ");
         AdUnitState adUnitState = this.controller.getUnitState();
         if (adUnitState != null) {
             Ad ad = adUnitState.ad;

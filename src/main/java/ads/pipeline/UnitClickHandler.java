@@ -3,7 +3,7 @@ package ads.pipeline;
 import com.greedygame.core.mediation.FillType;
 import com.greedygame.core.network.model.responses.Partner;
 
-import app.ads.core.pipeline.state.AdUnitState;
+import app.ad.parcel.AdUnitState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
@@ -15,7 +15,7 @@ import sdk.base.commons.utils.DebugLog;
  * Bound reference to the controller's unit click handling; the receiver is the controller passed
  * in.
  */
-public final class UnitClickHandler extends FunctionReference implements Function0<Unit> {
+public final class UnitClickHandler extends FunctionReference implements Function0 {
     public UnitClickHandler(AdUnitController adUnitController) {
         super(0, adUnitController);
     }
@@ -62,7 +62,7 @@ public final class UnitClickHandler extends FunctionReference implements Functio
                     unit.loadNextAd(false);
                 }
             } else {
-                message = unit.state.name + " received click, but unit is not clickable";
+                message = unit.state.name() + " received click, but unit is not clickable";
                 DebugLog.debug("AdUnitController", message);
             }
         } else {

@@ -13,6 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 import moo.effect.master.video.status.maker.R;
@@ -58,17 +62,16 @@ public class AudioAdapter extends RecyclerView.Adapter {
         if (audioList.get(position).getImage() != null) {
             try {
                 //setting image
-                g.c.a.i_2 glideInstance = g.c.a.b.d(context);
+                RequestManager glideInstance = Glide.with(context);
 
                 // Builds a Drawable request by hand, loads the row's image and targets the
                 // background view.
-                g.c.a.h_2 requestBuilder = new g.c.a.h_2(glideInstance.c, glideInstance, Drawable.class, glideInstance.d);
-                requestBuilder.H=(audioClass.getImage());
-                requestBuilder.K=(true);
+                RequestBuilder<Drawable> requestBuilder = glideInstance.as(Drawable.class);
+                requestBuilder = requestBuilder.load(audioClass.getImage());
 
-                g.c.a.h_2 glideRequestBuilder = (g.c.a.h_2) requestBuilder.d();
+                RequestBuilder<Drawable> glideRequestBuilder = requestBuilder.centerCrop();
 
-                glideRequestBuilder.z(audioViewHolder.backgroundImage);
+                glideRequestBuilder.into(audioViewHolder.backgroundImage);
             }
             catch (Exception e)
             {
@@ -101,7 +104,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
      */
     public void updatePlayState(int currentPosition,int previousPosition){
         selectedPosition=currentPosition;
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -43,6 +43,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
             // A different row: the previous player is paused, and a new one is loaded
             // synchronously.
             mainActivity.playingPosition = position;
+            mainActivity.pausedPosition = -1;
 
             // end previous audio play
             if (mainActivity.mediaPlayer != null) {
@@ -52,7 +53,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
             }
             try {
                 mainActivity.mediaPlayer = new MediaPlayer();
-                mainActivity.selectedAudio = mainActivity.audioList.get(position);
+                mainActivity.selectedAudio = mainActivity.audioItems.get(position);
 
                 mainActivity.mediaPlayer.setDataSource(mainActivity.selectedAudio.getAudioPath());
                 // prepare() blocks until the file is readable; an IOException skips start and the

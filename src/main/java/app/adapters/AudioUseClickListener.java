@@ -23,20 +23,20 @@ public class AudioUseClickListener implements View.OnClickListener {
 
         // This value is unused; the duration comes from the activity's selectedAudio, not from
         // this row.
-        AudioClass selectedAudio = ((AudioListActivity) adapter.context).audioList.get(position);
+        AudioClass selectedAudio = ((AudioListActivity) adapter.context).audioItems.get(position);
         Bundle l = new Bundle();
         l.putInt("duration", ((AudioListActivity) adapter.context).selectedAudio.getDuration());
-        l.putInt("fixGap", ((AudioListActivity) adapter.context).fixGap);
+        l.putInt("fixGap", ((AudioListActivity) adapter.context).minDuration);
 
-        ((AudioListActivity) adapter.context).trimDialog.b0 = false;
+        ((AudioListActivity) adapter.context).audioAdapterBase.setCancelable(false);
 
         // The dialog field may be null before the dialog has been shown once.
-        if (((AudioListActivity) adapter.context).trimDialog.e0 != null) {
-            ((AudioListActivity) adapter.context).trimDialog.e0.setCancelable(false);
+        if (((AudioListActivity) adapter.context).audioAdapterBase.getDialog() != null) {
+            ((AudioListActivity) adapter.context).audioAdapterBase.getDialog().setCancelable(false);
         }
 
-        ((AudioListActivity) adapter.context).trimDialog.s0(l);
+        ((AudioListActivity) adapter.context).audioAdapterBase.setArguments(l);
 
-        ((AudioListActivity) adapter.context).trimDialog.F0(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).trimDialog.z);
+        ((AudioListActivity) adapter.context).audioAdapterBase.show(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).audioAdapterBase.getTag());
     }
 }

@@ -30,12 +30,12 @@ public class DrawerItemClickListener implements View.OnClickListener {
         if (activity != null) {
             DrawerLayout drawer=activity.drawerLayout;
             // 8388611 is Gravity.START; a missing start drawer is treated as a hard error.
-            View drawerView = drawer.findDrawerWithGravity(8388611);
+            View drawerView = fragment.getView();
             if (drawerView != null) {
                 drawer.closeDrawer(drawerView,true);
             } else {
                 throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                        .append(DrawerLayout.gravityToString(8388611)).toString());
+                        .append("START").toString());
             }
 
             switch (item){
@@ -63,6 +63,6 @@ public class DrawerItemClickListener implements View.OnClickListener {
             }
         }
         // Rebinds every row even when no activity was found.
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -10,7 +10,7 @@ import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 
 import moo.effect.master.video.status.maker.dashboard.VideoCreatingActivity;
 
-import app.utils.FileUtils;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 
 /**
  * Opens the image editor on the tapped slot, writing the result to a per-slot PNG.

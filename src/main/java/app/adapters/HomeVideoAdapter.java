@@ -12,13 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.modalclass.EffectClass;
 
-import app.utils.FileUtils;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 
 /**
  * Grid of video thumbnails, backed either by local file paths or by remote effects.
@@ -58,7 +61,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             retriever.setDataSource(path);
             // 18 is the video width metadata key
             width = Integer.valueOf(retriever.extractMetadata(18));
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // A width of 540 is treated as portrait: 492 becomes 874 tall; any other width gives
             // 492 * 9 / 16 = 276.
             if (width == 540) {
@@ -69,7 +76,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
 
             viewHolder.thumbnailView.setLayoutParams(layoutParams);
 
-            ((g.c.a.h_2) g.c.a.b.d(context).j(localPaths.get(position)).d()).z(viewHolder.thumbnailView);
+            Glide.with(context).load(localPaths.get(position)).centerCrop().into(viewHolder.thumbnailView);
             // Local videos show no name or gradient; recycled rows in remote mode do not reset
             // these.
             viewHolder.nameView.setVisibility(View.GONE);
@@ -86,9 +93,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             // Only a width of 960 gets the horizontal placeholder; every other width gets the
             // vertical one.
             if (effectClass.getWidth() == 960) {
-                ((g.c.a.h_2) g.c.a.b.d(context).j(effectClass.getImage_url()).m(R.drawable.horizontal_placeholder)).z(viewHolder.thumbnailView);
+                Glide.with(context).load(effectClass.getImage_url()).placeholder(R.drawable.horizontal_placeholder).into(viewHolder.thumbnailView);
             } else {
-                ((g.c.a.h_2) g.c.a.b.d(context).j(effectClass.getImage_url()).m(R.drawable.vertical_placeholder)).z(viewHolder.thumbnailView);
+                Glide.with(context).load(effectClass.getImage_url()).placeholder(R.drawable.vertical_placeholder).into(viewHolder.thumbnailView);
             }
 
             viewHolder.nameView.setText(effectClass.getName());

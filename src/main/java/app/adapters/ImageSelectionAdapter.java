@@ -22,6 +22,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<String> imagePaths = new ArrayList<>();
+    public static com.bumptech.glide.request.RequestOptions centerCropOptions;
 
     public ImageSelectionAdapter(Context context) {
         this.context = context;
@@ -37,18 +38,18 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
-        g.c.a.h_2<Drawable> requestBuilder = g.c.a.b.d(context)
-                .j(imagePaths.get(position));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(imagePaths.get(position));
         // shared request options, created once and locked
-        if (g.c.a.q.e_2.C == null) {
-            g.c.a.q.e_2 options = new g.c.a.q.e_2().d();
-            options.c();
-            g.c.a.q.e_2.C = options;
+        if (centerCropOptions == null) {
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
+            options.autoClone();
+            centerCropOptions = options;
         }
-        ((g.c.a.h_2) requestBuilder
-                .b(g.c.a.q.e_2.C)
-                .q(new g.c.a.r.b(String.valueOf(System.currentTimeMillis()))))
-                .z(viewHolder.selectedIcon);
+        ((com.bumptech.glide.RequestBuilder) requestBuilder
+                .apply(centerCropOptions)
+                .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis()))))
+                .into(viewHolder.selectedIcon);
 
         viewHolder.selectLayout.setOnClickListener(new ImagePickClickListener(this,position));
         viewHolder.editLayout.setOnClickListener(new EditImageClickListener(this,position));
@@ -82,6 +83,6 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
     public void setImagePaths(ArrayList<String> imagePaths) {
         // Keeps the caller's list itself, so the caller's later changes show on the next refresh.
         this.imagePaths = imagePaths;
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         if (adapter.fromLocal) {
             ((DownloadedVideoActivity) adapter.context).playVideo(null, adapter.localPaths.get(position));
         } else {
-            ((MainActivity) adapter.context).openEffect(adapter.effects.get(position), "");
+            ((MainActivity) adapter.context).playVideo(adapter.effects.get(position), "");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.util
 
 import android.os.CountDownTimer
 import android.util.Log
-import shared.kit.base.util.DebugLog
+import sdk.base.commons.utils.DebugLog
 
 abstract class PausableCountDownTimer(private val millisInFuture: Long, private val countDownInterval: Long) {
     private var timer: CountDownTimer

@@ -11,11 +11,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Ad for caching
  */
 class AdUnitState(
+    @JvmField
     var ad : Ad,
     var firstLoad: Boolean,
     var pinned: Boolean,
     var sticky: Boolean,
+    @JvmField
     var refreshPolicy : LoadMode,
+    @JvmField
     var preload: Boolean
 ) : Parcelable {
 
@@ -27,6 +30,18 @@ class AdUnitState(
     var loadedAt : Long = -1L
 
     var used = AtomicBoolean(false)
+
+    /**
+     * Set by the unit while it loads an ad, so a reconnect does not start a second load.
+     */
+    @JvmField
+    var loading = false
+
+    /**
+     * Whether a click on the unit showing this ad is handled.
+     */
+    @JvmField
+    var clickable = true
     init {
         // Set at construction, so an instance restored from a parcel starts its age afresh.
         loadedAt = System.currentTimeMillis()

@@ -5,12 +5,12 @@ import com.greedygame.core.network.model.responses.UiiConfiguration.Mode
 import com.mopub.nativeads.NativeClickHandler
 import com.mopub.nativeads.StaticNativeAd
 import com.mopub.nativeads.VideoNativeAd
-import sdk.ads.core.presenter.AdContext
-import sdk.ads.core.presenter.AdPresenter
-import sdk.ads.core.presenter.AdResponse
-import sdk.ads.core.ui.AdActivity
-import sdk.ads.core.ui.host.AdHostView
-import shared.kit.base.util.AdUtils
+import sdk.ads.engine.mediation.AdContext
+import sdk.ads.engine.mediation.AdPresenter
+import sdk.ads.engine.mediation.AdResponse
+import sdk.ads.engine.ui.AdActivity
+import sdk.ads.engine.ui.view.AdHostView
+import com.engage.commons.utils.AdUtils
 
 class NativeAdPresenter(override val host: AdHostView) : AdContext(host) {
     override fun present() {
@@ -35,7 +35,7 @@ class NativeAdPresenter(override val host: AdHostView) : AdContext(host) {
      * Same selection as for static ads: a static-only host always gets the static presenter,
      * otherwise the configured mode decides.
      */
-    private fun adPresenterForVideoAd(adResponse: AdResponse,  videoNativeAd: VideoNativeAd): AdPresenter {
+    private fun adPresenterForVideoAd(adResponse: AdResponse<*>,  videoNativeAd: VideoNativeAd): AdPresenter {
         val activity = host as AdActivity
         return when {
             AdUtils.isStaticOnly(activity) -> StaticAdPresenter(this, adResponse, videoNativeAd)
@@ -50,7 +50,7 @@ class NativeAdPresenter(override val host: AdHostView) : AdContext(host) {
     /**
      * Host static-only check comes first, so a VIDEO mode is ignored on such hosts.
      */
-    private fun adPresenterForStaticAd(adResponse: AdResponse,  staticNativeAd: StaticNativeAd): AdPresenter {
+    private fun adPresenterForStaticAd(adResponse: AdResponse<*>,  staticNativeAd: StaticNativeAd): AdPresenter {
         val activity = host as AdActivity
         return when {
             AdUtils.isStaticOnly(activity) -> StaticAdPresenter(this, adResponse, staticNativeAd)

@@ -56,12 +56,12 @@ public abstract class NativeAdTemplate {
         if (palette != null) {
             // When b() returns a swatch, its d field overrides the colour from a(...). a(...)
             // falls back to opaque black.
-            Palette.Swatch darkSwatch = palette.b();
-            backgroundColor = palette != null ? palette.a(-16777216) : -16777216;
-            if (darkSwatch != null) backgroundColor = darkSwatch.d;
+            Palette.Swatch darkSwatch = palette.getDarkMutedSwatch();
+            backgroundColor = palette != null ? palette.getDominantColor(-16777216) : -16777216;
+            if (darkSwatch != null) backgroundColor = darkSwatch.getRgb();
             // Text colours follow the luminance of the background colour
-            titleColor = (ColorUtils.calculateLuminance(backgroundColor) >= (double) 0.5) ? -1 : -16777216;
-            bodyColor = (ColorUtils.calculateLuminance(backgroundColor) >= (double) 0.5) ? -1 : -16777216;
+            titleColor = (ColorUtils.calculateLuminance(backgroundColor) < (double) 0.5) ? -1 : -16777216;
+            bodyColor = (ColorUtils.calculateLuminance(backgroundColor) < (double) 0.5) ? -1 : -16777216;
         }
 
     }

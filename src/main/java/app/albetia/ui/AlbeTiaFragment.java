@@ -15,14 +15,14 @@ import java.text.DecimalFormat;
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.dashboard.AudioListActivity;
 
-import o.a.e_2;
-import g.h.b.f.p.d_2;
+import org.parceler.Parcels;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet cutter: seekbar values are whole seconds, while the "duration" argument and the
  * media player work in milliseconds.
  */
-public class AlbeTiaFragment extends d_2 {
+public class AlbeTiaFragment extends BottomSheetDialogFragment {
     public TextView endTimeView;
     public Button closeButton;
     public CrystalRangeSeekbar rangeSeekbar;
@@ -33,7 +33,7 @@ public class AlbeTiaFragment extends d_2 {
     public Button trimButton;
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_audio_cut_bottom, viewGroup, false);
         this.endTimeView = (TextView) inflate.findViewById(R.id.tv_audio_end);
         Button button = (Button) inflate.findViewById(R.id.bt_close);
@@ -41,7 +41,7 @@ public class AlbeTiaFragment extends d_2 {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlbeTiaFragment.this.B0();
+                AlbeTiaFragment.this.dismiss();
             }
         });
         this.rangeSeekbar = (CrystalRangeSeekbar) inflate.findViewById(R.id.rangeSeekbar);
@@ -55,8 +55,8 @@ public class AlbeTiaFragment extends d_2 {
                 AlbeTiaFragment albeTiaFragment = AlbeTiaFragment.this;
                 // The result is delivered only when hosted by AudioListActivity; the sheet is
                 // dismissed in either case.
-                if (albeTiaFragment.g() instanceof AudioListActivity) {
-                    AudioListActivity audioListActivity = (AudioListActivity) albeTiaFragment.g();
+                if (albeTiaFragment.getActivity() instanceof AudioListActivity) {
+                    AudioListActivity audioListActivity = (AudioListActivity) albeTiaFragment.getActivity();
                     int intValue = albeTiaFragment.rangeSeekbar.getSelectedMinValue().intValue();
                     if (audioListActivity == null) {
                         throw null;
@@ -65,16 +65,16 @@ public class AlbeTiaFragment extends d_2 {
                     // Sent as a decimal string of seconds, e.g. a left thumb at 42 gives "42";
                     // only the start is returned, not the end.
                     intent.putExtra("start_time", String.valueOf(intValue));
-                    intent.putExtra("audio_path", e_2.b(audioListActivity.selectedAudio));
+                    intent.putExtra("audio_path", Parcels.wrap(audioListActivity.selectedAudio));
                     // -1 is Activity.RESULT_OK, so the caller treats this as a confirmed cut.
                     audioListActivity.setResult(-1, intent);
                     audioListActivity.finish();
                 }
-                albeTiaFragment.B0();
+                albeTiaFragment.dismiss();
             }
         });
         // Requires the "duration" and "fixGap" arguments; a missing key reads as 0 through getInt.
-        Bundle bundle2 = this.h;
+        Bundle bundle2 = getArguments();
         this.duration = bundle2.getInt("duration");
         this.fixGap = bundle2.getInt("fixGap");
         // Milliseconds to whole seconds, truncated: 95900 ms gives 95, shown as "01:35".
@@ -113,7 +113,7 @@ public class AlbeTiaFragment extends d_2 {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

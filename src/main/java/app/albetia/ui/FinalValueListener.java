@@ -20,8 +20,8 @@ public class FinalValueListener implements g.e.a.a.b {
         albeTiaFragment.cutStartView.setText(albeTiaFragment.formatTime(number.intValue()));
         AlbeTiaFragment albeTiaFragment2 = this.fragment;
         albeTiaFragment2.cutEndView.setText(albeTiaFragment2.formatTime(number2.intValue()));
-        if (this.fragment.g() instanceof AudioListActivity) {
-            AudioListActivity audioListActivity = (AudioListActivity) this.fragment.g();
+        if (this.fragment.getActivity() instanceof AudioListActivity) {
+            AudioListActivity audioListActivity = (AudioListActivity) this.fragment.getActivity();
             // Seekbar values are seconds and seekTo takes milliseconds: 42 becomes 42000.
             audioListActivity.mediaPlayer.seekTo(number.intValue() * 1000);
         }

@@ -1,13 +1,13 @@
 package app.view.listeners;
 
-import app.BaseCallback;
+import moo.effect.master.video.status.maker.base.BottomScrollListener;
 
 import moo.effect.master.video.status.maker.dashboard.MainActivity;
 
 /**
- * Callback bound to MainActivity; all behaviour comes from BaseCallback.
+ * Callback bound to MainActivity; all behaviour comes from BottomScrollListener.
  */
-public class MainActivityBaseListener extends BaseCallback {
+public class MainActivityBaseListener extends BottomScrollListener {
 
   public final MainActivity activity;
 

@@ -18,7 +18,7 @@ public class MainDialogDismissListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The dialog is closed before openUpdate runs, so it does not stay on screen behind it.
-    activity.forceUpdateDialog.dismiss();
+    activity.rateDialog.dismiss();
     activity.openUpdate();
   }
 }

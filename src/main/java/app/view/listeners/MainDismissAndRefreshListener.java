@@ -18,7 +18,7 @@ public class MainDismissAndRefreshListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Dismissed before opening the update, so the dialog does not stay open behind it.
-    activity.whatsNewDialog.dismiss();
+    activity.newVersionDialog.dismiss();
     activity.openUpdate();
   }
 }

@@ -18,7 +18,7 @@ public class MainExitListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Dismissed first, so the dialog window is not left open by the finishing activity.
-    activity.exitDialog.dismiss();
+    activity.closeDialog.dismiss();
     activity.finish();
   }
 }

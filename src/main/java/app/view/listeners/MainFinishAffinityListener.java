@@ -17,7 +17,7 @@ public class MainFinishAffinityListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.forceUpdateDialog.dismiss();
+    activity.rateDialog.dismiss();
     // finishAffinity also closes the activities below this one in the task, not just this one.
     activity.finishAffinity();
   }

@@ -17,6 +17,6 @@ public class MainSecondaryDismissListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.whatsNewDialog.dismiss();
+    activity.newVersionDialog.dismiss();
   }
 }

@@ -22,15 +22,15 @@ public class SaveVideoDeleteListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     // Dismissed only when open, so a null or closed dialog is skipped.
-    if (activity.optionsDialog != null && activity.optionsDialog.isShowing()){
-      activity.optionsDialog.dismiss();
+    if (activity.dialog != null && activity.dialog.isShowing()){
+      activity.dialog.dismiss();
     }
 
-    File file = new File(activity.videoPath);
+    File file = new File(activity.saved_file_path);
     // delete returns false when the file is missing, and proceed still runs in that case.
     boolean deleted = file.delete();
     Log.d("Deleted", "" + deleted);
     // Runs after the delete whether or not the delete succeeded.
-    activity.proceed();
+    activity.openMainActivity();
   }
 }

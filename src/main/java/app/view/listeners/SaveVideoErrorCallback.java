@@ -2,14 +2,18 @@ package app.view.listeners;
 
 import android.util.Log;
 
-import m.l0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import moo.effect.master.video.status.maker.dashboard.SaveVideoActivity;
 
 /**
  * Callback for a request whose body is never read. Only failures are logged.
  */
-public class SaveVideoErrorCallback implements q.f_2<l0> {
+public class SaveVideoErrorCallback implements Callback<ResponseBody> {
 
   public final SaveVideoActivity activity;
 
@@ -21,16 +25,16 @@ public class SaveVideoErrorCallback implements q.f_2<l0> {
    * A success needs no handling here, so the body is intentionally left empty.
    */
   @Override
-  public void a(
-      q.d_2<l0> call,
-      q.c0<l0> response
+  public void onResponse(
+      Call<ResponseBody> call,
+      Response<ResponseBody> response
   ) {
 
   }
 
   @Override
-  public void b(
-      q.d_2<l0> call,
+  public void onFailure(
+      Call<ResponseBody> call,
       Throwable t
   ) {
     // Only logged; the user gets no feedback when the request fails.

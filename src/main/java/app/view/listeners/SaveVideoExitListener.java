@@ -21,14 +21,14 @@ public class SaveVideoExitListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
 
-    if (activity.exitDialog != null && activity.exitDialog.isShowing()) {
-      activity.exitDialog.dismiss();
+    if (activity.dialog2 != null && activity.dialog2.isShowing()) {
+      activity.dialog2.dismiss();
     }
 
     // An unsaved video file is deleted; a saved file is kept.
-    if (!activity.isSaved) {
+    if (!activity.is_saved) {
 
-      File file = new File(activity.videoPath);
+      File file = new File(activity.saved_file_path);
       boolean deleted = file.delete();
       Log.d("Deleted", "" + deleted);
     }

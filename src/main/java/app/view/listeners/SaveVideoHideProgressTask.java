@@ -18,6 +18,6 @@ public class SaveVideoHideProgressTask implements Runnable {
   @Override
   public final void run() {
     // GONE frees the view's layout space as well as hiding it.
-    activity.progressView.setVisibility(View.GONE);
+    activity.iv_pause.setVisibility(View.GONE);
   }
 }

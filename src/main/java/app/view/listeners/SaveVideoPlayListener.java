@@ -18,11 +18,11 @@ public class SaveVideoPlayListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
 
-    if (activity.exitDialog != null && activity.exitDialog.isShowing()) {
-      activity.exitDialog.dismiss();
+    if (activity.dialog2 != null && activity.dialog2.isShowing()) {
+      activity.dialog2.dismiss();
     }
 
     // The player is not null-checked, so it must exist whenever the exit dialog can be shown.
-    activity.player.b_4.m0(true);
+    activity.player.setPlayWhenReady(true);
   }
 }

@@ -2,14 +2,19 @@ package app.view.listeners;
 
 import android.util.Log;
 
-import g.h.b.c.e0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import moo.effect.master.video.status.maker.dashboard.SaveVideoActivity;
 
 /**
  * Player listener for the save screen. It only acts when playback ends.
  */
-public class SaveVideoPlayerEventListener implements g.h.b.c.y.b {
+public class SaveVideoPlayerEventListener implements Player.EventListener {
 
   public final SaveVideoActivity activity;
 
@@ -18,47 +23,47 @@ public class SaveVideoPlayerEventListener implements g.h.b.c.y.b {
   }
 
   @Override
-  public void d(int reason) {
+  public void onPositionDiscontinuity(int reason) {
     Log.d("PlayerABC", "onPositionDiscontinuity");
   }
 
   @Override
-  public void B(boolean shuffleModeEnabled) {
+  public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     Log.d("PlayerABC", "onShuffleModeEnabledChanged");
   }
 
   @Override
-  public void c(boolean isLoading) {
+  public void onLoadingChanged(boolean isLoading) {
     Log.d("PlayerABC", "onLoadingChanged");
   }
 
   @Override
-  public void C(g.h.b.c.w parameters) {
+  public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     Log.d("PlayerABC", "onPlaybackParametersChanged");
   }
 
   @Override
-  public void k(int repeatMode) {
+  public void onRepeatModeChanged(int repeatMode) {
     Log.d("PlayerABC", "onRepeatModeChanged");
   }
 
   @Override
-  public void l(g.h.b.c.h_2 error) {
+  public void onPlayerError(ExoPlaybackException error) {
     Log.d("PlayerABC", "onPlayerError");
   }
 
   @Override
-  public void j(e0 timeline, Object manifest, int reason) {
+  public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     Log.d("PlayerABC", "onTimelineChanged");
   }
 
   @Override
-  public void n() {
+  public void onSeekProcessed() {
     Log.d("PlayerABC", "onSeekProcessed");
   }
 
   @Override
-  public void y(g.h.b.c.m0.w trackGroups, g.h.b.c.o0.g_2 trackSelections) {
+  public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     Log.d("PlayerABC", "onTracksChanged");
   }
 
@@ -66,7 +71,7 @@ public class SaveVideoPlayerEventListener implements g.h.b.c.y.b {
    * On the ended state it loops playback; every other state only logs.
    */
   @Override
-  public void b(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     Log.d("PlayerABC", "onPlayerStateChanged");
 
@@ -82,9 +87,9 @@ public class SaveVideoPlayerEventListener implements g.h.b.c.y.b {
         // continuous looping.
         case 4: // ended: restart from the beginning
 
-            activity.resumePosition = 0;
-            activity.player.q0(activity.resumeWindow, activity.resumePosition);
-            activity.player.b_4.m0(true);
+            activity.watchPosition = 0;
+            activity.player.seekTo(activity.counter, activity.watchPosition);
+            activity.player.setPlayWhenReady(true);
 
           break;
         default:

@@ -18,9 +18,9 @@ public class SaveVideoResetListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
 
-    if (activity.optionsDialog != null && activity.optionsDialog.isShowing()) activity.optionsDialog.dismiss();
+    if (activity.dialog != null && activity.dialog.isShowing()) activity.dialog.dismiss();
     // Reset must come before proceed so the next step sees the reset state.
-    activity.resetVideo();
-    activity.proceed();
+    activity.saveFile();
+    activity.openMainActivity();
   }
 }

@@ -4,9 +4,13 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.ads.AdsConstants;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.yalantis.ucrop.R;
 
@@ -16,7 +20,7 @@ import moo.effect.master.video.status.maker.dashboard.SplashActivity;
  * Runs when the remote-config fetch completes, reads the settings and either forces an update or
  * continues launching.
  */
-public class SplashFetchListener implements g.h.b.e.n.d_2<Boolean> {
+public class SplashFetchListener implements OnCompleteListener<Boolean> {
 
   public final SplashActivity activity;
 
@@ -25,11 +29,11 @@ public class SplashFetchListener implements g.h.b.e.n.d_2<Boolean> {
   }
 
   @Override
-  public void a(g.h.b.e.n.i_2<Boolean> task) {
+  public void onComplete(Task<Boolean> task) {
     // Values are activated only on success. On failure, the reads below still return whatever
     // values the config already holds.
-    if (task.i()) {
-      activity.config.a();
+    if (task.isSuccessful()) {
+      activity.remoteConfig.activate();
       Log.d("Activated", "Fetch Success !!");
     } else {
       Log.d("error", "Fetch Failed !!");
@@ -37,27 +41,24 @@ public class SplashFetchListener implements g.h.b.e.n.d_2<Boolean> {
     }
 
     // The results of these two reads are discarded.
-    activity.config.b("app_version");
-    String dialogText = activity.config.b("dialog_text");
-    String appLink = activity.config.b("app_link");
-    String forceUpdate = activity.config.b("Force_Update");
-    activity.config.b("server_link_1");
-    AdsConstants.text = activity.config.b("server_link_2");
+    activity.remoteConfig.getString("app_version");
+    String dialogText = activity.remoteConfig.getString("dialog_text");
+    String appLink = activity.remoteConfig.getString("app_link");
+    String forceUpdate = activity.remoteConfig.getString("Force_Update");
+    activity.remoteConfig.getString("server_link_1");
+    AdsConstants.text = activity.remoteConfig.getString("server_link_2");
 
     // Any value other than exactly "true" or "false", including different case, does nothing, and
     // the splash screen stays open.
     if (forceUpdate.equals("true")) {
-      e.b.k.h_2.a_2 builder = new e.b.k.h_2.a_2(new e.b.o.c_2(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert));
-      AlertController.b params = builder.a;
-      params.f = "Alert in Your Apps.";
-      params.h = dialogText;
+      AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert));
+      builder.setTitle("Alert in Your Apps.");
+      builder.setMessage(dialogText);
       // Not cancelable, so the user must choose Update or Exit.
-      params.m = false;
-      params.i = "Update";
-      params.j = new SplashUpdateListener(activity, appLink);
-      params.k = "Exit";
-      params.l = new SplashExitListener(activity);
-      builder.a().show();
+      builder.setCancelable(false);
+      builder.setPositiveButton("Update", new SplashUpdateListener(activity, appLink));
+      builder.setNegativeButton("Exit", new SplashExitListener(activity));
+      builder.create().show();
     } else if (forceUpdate.equals("false")) {
       // Launching is delayed 3000 ms, which is 3 seconds.
       new Handler().postDelayed(new SplashLaunchTask(activity), 3000L);

@@ -24,7 +24,7 @@ public class VideoCreatingCancelListener implements View.OnClickListener {
 
     // The null check lets this run safely before the player is created.
     if (activity.player != null) {
-      activity.player.b_4.m0(true);
+      activity.player.setPlayWhenReady(true);
     }
   }
 }

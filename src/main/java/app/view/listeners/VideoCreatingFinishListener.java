@@ -22,12 +22,12 @@ public class VideoCreatingFinishListener implements View.OnClickListener {
       activity.exitDialog.dismiss();
 
     activity.pausePreview();
-    // This runs before the null check below, so the player must already be non-null here.
-    activity.player.b_4.m0(false);
+    // Guarded too: the dialog can be answered before the player is created.
+    if (activity.player != null) activity.player.setPlayWhenReady(false);
     if (activity.player != null) {
       // Playback is stopped before the player is released.
-      activity.player.v0(false);
-      activity.player.a();
+      activity.player.stop(false);
+      activity.player.release();
     }
 
     activity.finish();

@@ -3,14 +3,19 @@ package app.view.listeners;
 import android.util.Log;
 import android.view.View;
 
-import g.h.b.c.e0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import moo.effect.master.video.status.maker.dashboard.VideoCreatingActivity;
 
 /**
  * Player listener for the creating screen. It shows the next card once and loops at the end.
  */
-public class VideoCreatingPlayerEventListener implements g.h.b.c.y.b {
+public class VideoCreatingPlayerEventListener implements Player.EventListener {
 
   public final VideoCreatingActivity activity;
 
@@ -19,47 +24,47 @@ public class VideoCreatingPlayerEventListener implements g.h.b.c.y.b {
   }
 
   @Override
-  public void d(int reason) {
+  public void onPositionDiscontinuity(int reason) {
     Log.d("PlayerABC", "onPositionDiscontinuity");
   }
 
   @Override
-  public void B(boolean shuffleModeEnabled) {
+  public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     Log.d("PlayerABC", "onShuffleModeEnabledChanged");
   }
 
   @Override
-  public void c(boolean isLoading) {
+  public void onLoadingChanged(boolean isLoading) {
     Log.d("PlayerABC", "onLoadingChanged");
   }
 
   @Override
-  public void C(g.h.b.c.w parameters) {
+  public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     Log.d("PlayerABC", "onPlaybackParametersChanged");
   }
 
   @Override
-  public void k(int repeatMode) {
+  public void onRepeatModeChanged(int repeatMode) {
     Log.d("PlayerABC", "onRepeatModeChanged");
   }
 
   @Override
-  public void l(g.h.b.c.h_2 error) {
+  public void onPlayerError(ExoPlaybackException error) {
     Log.d("PlayerABC", "onPlayerError");
   }
 
   @Override
-  public void j(e0 timeline, Object manifest, int reason) {
+  public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     Log.d("PlayerABC", "onTimelineChanged");
   }
 
   @Override
-  public void n() {
+  public void onSeekProcessed() {
     Log.d("PlayerABC", "onSeekProcessed");
   }
 
   @Override
-  public void y(g.h.b.c.m0.w trackGroups, g.h.b.c.o0.g_2 trackSelections) {
+  public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     Log.d("PlayerABC", "onTracksChanged");
   }
 
@@ -67,7 +72,7 @@ public class VideoCreatingPlayerEventListener implements g.h.b.c.y.b {
    * Acts only on the ready and ended states; every other state only logs.
    */
   @Override
-  public void b(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     Log.d("PlayerABC", "onPlayerStateChanged");
 
@@ -96,8 +101,8 @@ public class VideoCreatingPlayerEventListener implements g.h.b.c.y.b {
             // lastClickTime is reused as the seek position, so it is reset to 0 before seeking to
             // the start of resumeWindow.
             activity.lastClickTime = 0;
-            activity.player.q0(activity.resumeWindow, activity.lastClickTime);
-            activity.player.b_4.m0(true);
+            activity.player.seekTo(activity.retryCount, activity.lastClickTime);
+            activity.player.setPlayWhenReady(true);
           }
 
           break;

@@ -14,4 +14,8 @@ public class VideoCreatingProgressListener implements CircleProgressView.a_2 {
   public VideoCreatingProgressListener(VideoCreatingActivity activity) {
     this.activity = activity;
   }
+
+  @Override
+  public void a(float value) {
+  }
 }

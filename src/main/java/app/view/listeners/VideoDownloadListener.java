@@ -79,7 +79,7 @@ public class VideoDownloadListener extends g.d.a.a_2 {
       Log.d("DELETED ", " " + new File(filePath).delete());
 
       // Called before the dialog is dismissed, so the activity sees the finished state first.
-      activity.onDownloadFinished(activity.currentItem);
+      activity.createVideo(activity.effect);
 
       if (activity.downloadDialog != null && activity.downloadDialog.isShowing()) {
         activity.downloadDialog.dismiss();

@@ -3,14 +3,14 @@ package app.view.listeners;
 import android.util.Log;
 import android.view.View;
 
-import g.h.b.c.e0;
+import com.google.android.exoplayer2.Timeline;
 
 import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
 
 /**
  * Player listener for the play screen. Only state changes act; every other callback just logs.
  */
-public class VideoPlayerEventListener implements g.h.b.c.y.b {
+public class VideoPlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
 
   public final VideoPlayActivity activity;
 
@@ -19,47 +19,47 @@ public class VideoPlayerEventListener implements g.h.b.c.y.b {
   }
 
   @Override
-  public void d(int reason) {
+  public void onPositionDiscontinuity(int reason) {
     Log.d("PlayerABC", "onPositionDiscontinuity");
   }
 
   @Override
-  public void B(boolean shuffleModeEnabled) {
+  public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     Log.d("PlayerABC", "onShuffleModeEnabledChanged");
   }
 
   @Override
-  public void c(boolean isLoading) {
+  public void onLoadingChanged(boolean isLoading) {
     Log.d("PlayerABC", "onLoadingChanged");
   }
 
   @Override
-  public void C(g.h.b.c.w parameters) {
+  public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
     Log.d("PlayerABC", "onPlaybackParametersChanged");
   }
 
   @Override
-  public void k(int repeatMode) {
+  public void onRepeatModeChanged(int repeatMode) {
     Log.d("PlayerABC", "onRepeatModeChanged");
   }
 
   @Override
-  public void l(g.h.b.c.h_2 error) {
+  public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
     Log.d("PlayerABC", "onPlayerError: " + error.toString());
   }
 
   @Override
-  public void j(e0 timeline, Object manifest, int reason) {
+  public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     Log.d("PlayerABC", "onTimelineChanged");
   }
 
   @Override
-  public void n() {
+  public void onSeekProcessed() {
     Log.d("PlayerABC", "onSeekProcessed");
   }
 
   @Override
-  public void y(g.h.b.c.m0.w trackGroups, g.h.b.c.o0.g_2 trackSelections) {
+  public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     Log.d("PlayerABC", "onTracksChanged");
   }
 
@@ -67,7 +67,7 @@ public class VideoPlayerEventListener implements g.h.b.c.y.b {
    * Reacts to buffering, ready and ended states and leaves the rest alone.
    */
   @Override
-  public void b(boolean playWhenReady, int playbackState) {
+  public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     Log.d("PlayerABC", "onPlayerStateChanged");
 
@@ -89,7 +89,7 @@ public class VideoPlayerEventListener implements g.h.b.c.y.b {
 
             // With no current item, isPrepared stays false, so a later ready event can still
             // reveal the button.
-            if (activity.currentItem != null) {
+            if (activity.effect != null) {
               activity.isPrepared = true;
               activity.createButton.setVisibility(View.VISIBLE);
             }
@@ -105,8 +105,8 @@ public class VideoPlayerEventListener implements g.h.b.c.y.b {
           if (activity.player != null) {
 
             activity.resumePosition = 0;
-            activity.player.q0(activity.retryCount, activity.resumePosition);
-            activity.player.b_4.m0(true);
+            activity.player.seekTo(activity.retryCount, activity.resumePosition);
+            activity.player.setPlayWhenReady(true);
           }
 
           break;

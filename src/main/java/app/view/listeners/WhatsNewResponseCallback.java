@@ -10,7 +10,7 @@ import moo.effect.master.video.status.maker.modalclass.WhatsNewObject;
 /**
  * Handles the what's-new response and shows the dialog when the server reports a newer version.
  */
-public class WhatsNewResponseCallback implements q.f_2<ResponseData<WhatsNewObject>> {
+public class WhatsNewResponseCallback implements retrofit2.Callback<ResponseData<WhatsNewObject>> {
 
   public final MainActivity activity;
 
@@ -19,20 +19,20 @@ public class WhatsNewResponseCallback implements q.f_2<ResponseData<WhatsNewObje
   }
 
   @Override
-  public void a(
-      q.d_2<ResponseData<WhatsNewObject>> call,
-      q.c0<ResponseData<WhatsNewObject>> response
+  public void onResponse(
+      retrofit2.Call<ResponseData<WhatsNewObject>> call,
+      retrofit2.Response<ResponseData<WhatsNewObject>> response
   ) {
     try {
 
       // The dialog is shown only when the version is strictly greater than 7; a version of 7 or
       // lower does nothing.
-      if (7 < response.b.getData().getVersion()) {
+      if (7 < response.body().getData().getVersion()) {
 
-        activity.whatsNewText.setText(response.b.getData().getWhats_new());
-        activity.versionNameText.setText(response.b.getData().getVersion_name() + " " + activity.getString(R.string.new_version_available));
+        activity.whatsNewView.setText(response.body().getData().getWhats_new());
+        activity.versionNameView.setText(response.body().getData().getVersion_name() + " " + activity.getString(R.string.new_version_available));
         // Shown only after both texts are set, so it never shows stale text.
-        activity.whatsNewDialog.show();
+        activity.newVersionDialog.show();
       }
 
     } catch (Exception e) {
@@ -42,8 +42,8 @@ public class WhatsNewResponseCallback implements q.f_2<ResponseData<WhatsNewObje
   }
 
   @Override
-  public void b(
-      q.d_2<ResponseData<WhatsNewObject>> call,
+  public void onFailure(
+      retrofit2.Call<ResponseData<WhatsNewObject>> call,
       Throwable t
   ) {
     // A failed request is only logged, and no dialog appears.

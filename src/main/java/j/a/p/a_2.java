@@ -1,8 +1,8 @@
 package j.a.p;
 
-import g.h.b.e.h.a.v81;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import j.a.d_2;
+import io.reactivex.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,7 +21,7 @@ public final class a_2<T> extends b<T> {
     public Throwable d;
 
     @Override
-    public void a() {
+    public void onComplete() {
         // If two calls race past this check, the second getAndSet returns e, which is empty, so
         // each observer is still completed once.
         if (this.c.get() != e) {
@@ -31,7 +31,7 @@ public final class a_2<T> extends b<T> {
             for (int i = 0; i < length; ++i) {
                 a_3 inner = current[i];
                 if (!inner.get()) {
-                    inner.c.a();
+                    inner.c.onComplete();
                 }
             }
         }
@@ -39,13 +39,13 @@ public final class a_2<T> extends b<T> {
     }
 
     @Override
-    public void d(Throwable throwable) {
-        j.a.m.b.b.a(throwable, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        // An error after termination reaches no observer; it goes to v81.Y2 instead.
+    public void onError(Throwable throwable) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(throwable, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+        // An error after termination reaches no observer; it goes to RxJavaPlugins.onError instead.
         if (this.c.get() == e) {
-            v81.Y2(throwable);
+            RxJavaPlugins.onError(throwable);
         } else {
-            // d is written before the volatile swap to e, so a subscriber that reads e in j() also
+            // d is written before the volatile swap to e, so a subscriber that reads e in subscribeActual() also
             // sees this error.
             this.d = throwable;
             a_3[] current = this.c.getAndSet(e);
@@ -53,11 +53,11 @@ public final class a_2<T> extends b<T> {
 
             for (int i = 0; i < length; ++i) {
                 a_3 inner = current[i];
-                // Observers already disposed don't receive the error; it goes to v81.Y2 instead.
+                // Observers already disposed don't receive the error; it goes to RxJavaPlugins.onError instead.
                 if (inner.get()) {
-                    v81.Y2(throwable);
+                    RxJavaPlugins.onError(throwable);
                 } else {
-                    inner.c.d(throwable);
+                    inner.c.onError(throwable);
                 }
             }
         }
@@ -65,8 +65,8 @@ public final class a_2<T> extends b<T> {
     }
 
     @Override
-    public void e(T value) {
-        j.a.m.b.b.a(value, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+    public void onNext(T value) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         // Works on one snapshot: observers added during the loop miss this value, and disposed
         // ones are skipped.
         a_3[] current = this.c.get();
@@ -75,18 +75,18 @@ public final class a_2<T> extends b<T> {
         for (int i = 0; i < length; ++i) {
             a_3 inner = current[i];
             if (!inner.get()) {
-                inner.c.e(value);
+                inner.c.onNext(value);
             }
         }
 
     }
 
     @Override
-    public void j(d_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         a_3<T> publishObserver = new a_3<>(observer, this);
         // The disposable is handed over before the observer is added, so it may be disposed before
         // it is in the array; that case is removed below.
-        observer.c(publishObserver);
+        observer.onSubscribe(publishObserver);
         boolean added;
         // Compare-and-set retry loop; each subscribe copies the whole array, so it costs O(n).
         while (true) {
@@ -112,20 +112,20 @@ public final class a_2<T> extends b<T> {
             // A late subscriber gets the stored error, or completion if d is null.
             Throwable throwable = this.d;
             if (throwable != null) {
-                observer.d(throwable);
+                observer.onError(throwable);
             } else {
-                observer.a();
+                observer.onComplete();
             }
         }
 
     }
 
     @Override
-    public void c(j.a.j.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // After termination the upstream disposable is disposed at once; otherwise it is not
         // stored anywhere.
         if (this.c.get() == e) {
-            disposable.f();
+            disposable.dispose();
         }
     }
 
@@ -170,19 +170,19 @@ public final class a_2<T> extends b<T> {
     }
 
     /**
-     * The boolean is the disposed flag; compareAndSet in f() lets removal happen only once.
+     * The boolean is the disposed flag; compareAndSet in dispose() lets removal happen only once.
      */
-    public static final class a_3<T> extends AtomicBoolean implements j.a.j.b {
-        public final d_2<? super T> c;
+    public static final class a_3<T> extends AtomicBoolean implements io.reactivex.disposables.Disposable {
+        public final Observer<? super T> c;
         public final a_2<T> d;
 
-        public a_3(d_2<? super T> actual, a_2<T> parent) {
+        public a_3(Observer<? super T> actual, a_2<T> parent) {
             this.c = actual;
             this.d = parent;
         }
 
         @Override
-        public void f() {
+        public void dispose() {
             if (compareAndSet(false, true)) {
                 this.d.m(this);
             }
@@ -190,7 +190,7 @@ public final class a_2<T> extends b<T> {
         }
 
         @Override
-        public boolean l() {
+        public boolean isDisposed() {
             return this.get();
         }
     }

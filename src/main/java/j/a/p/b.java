@@ -1,10 +1,10 @@
 package j.a.p;
 
-import j.a.d_2;
+import io.reactivex.Observer;
 
 /**
- * Combines the j.a.b base with the d_2 interface and declares nothing of its own.
+ * Combines the Observable base with the Observer interface and declares nothing of its own.
  */
-public abstract class b<T> extends j.a.b<T> implements d_2<T> {
+public abstract class b<T> extends io.reactivex.Observable<T> implements Observer<T> {
 
 }

@@ -1,6 +1,6 @@
 package sdk.ads.engine.mediation.admob
 
-import app.core.common.util.AdUtils
+import com.engage.commons.utils.AdUtils
 import sdk.ads.engine.mediation.AdContext
 import sdk.ads.engine.ui.AdActivity
 import sdk.ads.engine.ui.view.AdHostView

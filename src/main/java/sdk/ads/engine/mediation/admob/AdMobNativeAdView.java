@@ -23,7 +23,6 @@ import sdk.ads.engine.mediation.AdPresenter;
 import sdk.ads.engine.mediation.AdResponse;
 import sdk.ads.engine.ui.AdActivity;
 
-import g.h.b.e.h.a.d5;
 
 /**
  * AdPresenter subclass for presenting Admob ad view.
@@ -62,11 +61,11 @@ public class AdMobNativeAdView extends AdPresenter {
 
     // Only the presence of the icon is read from the native ad; the bitmap itself comes from the
     // locally resolved asset path below.
-    if (((d5) nativeAd).c != null) {
+    if (nativeAd.getIcon() != null) {
       ImageView iv = this.activity.findViewById(R.id.unifiedIcon);
       BitmapFactory.Options opts = new BitmapFactory.Options();
 
-      String iconURL = response.asset.icon;
+      String iconURL = response.asset.iconUrl;
       // A missing asset icon is passed to the resolver as an empty string rather than as null.
       if (iconURL == null) iconURL = "";
 
@@ -91,7 +90,7 @@ public class AdMobNativeAdView extends AdPresenter {
 
     // Media content takes priority; the static big image is used only when the ad has no media
     // content.
-    if (nativeAd.h().a()) {
+    if (nativeAd.getVideoController().hasVideoContent()) {
       MediaView mv = this.activity.findViewById(R.id.unifiedMediaView);
       View wrap = this.activity.findViewById(R.id.largeImgContainer);
       wrap.setVisibility(View.VISIBLE);
@@ -100,7 +99,7 @@ public class AdMobNativeAdView extends AdPresenter {
     } else {
       UnifiedNativeAd ua = nativeAd;
       // The list is only checked for null, so an empty image list would throw on get(0).
-      if (((d5) ua).b != null && ((d5) ua).b.get(0) != null) {
+      if (ua.getImages() != null && ua.getImages().get(0) != null) {
         ImageView iv = this.activity.findViewById(R.id.unifiedBigImage);
 
         View wrap = this.activity.findViewById(R.id.largeImgContainer);
@@ -109,7 +108,7 @@ public class AdMobNativeAdView extends AdPresenter {
         iv.setVisibility(View.VISIBLE);
         BitmapFactory.Options opts = new BitmapFactory.Options();
 
-        String fileLocation = response.asset.image;
+        String fileLocation = response.asset.imageUrl;
 
         GreedyGameAds ads = GreedyGameAds.Companion.getINSTANCE$greedygame_release();
         AppConfig config;

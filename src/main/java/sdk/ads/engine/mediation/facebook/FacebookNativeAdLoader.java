@@ -1,6 +1,6 @@
 package sdk.ads.engine.mediation.facebook;
 
-import com.engage.commons.utils.DebugLog;
+import sdk.base.commons.utils.DebugLog;
 
 import sdk.ads.engine.mediation.AdResponse;
 import sdk.ads.engine.mediation.MediatedAdLoader;
@@ -104,7 +104,7 @@ public final class FacebookNativeAdLoader extends MediatedAdLoader {
     }
   }
 
-  public FacebookNativeAdLoader(MediatedAdLoader.MediatedAdLoaderConfig config) {
+  public FacebookNativeAdLoader(MediatedAdLoader.Builder config) {
     super(config);
   }
 }

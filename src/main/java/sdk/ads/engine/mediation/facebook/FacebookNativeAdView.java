@@ -67,7 +67,7 @@ public class FacebookNativeAdView extends AdPresenter {
       ImageView iv = activity.findViewById(R.id.unifiedIcon);
 
       BitmapFactory.Options opts = new BitmapFactory.Options();
-      String iconURL = response.asset.icon;
+      String iconURL = response.asset.iconUrl;
       if (iconURL == null) iconURL = "";
 
       GreedyGameAds ads = GreedyGameAds.Companion.getINSTANCE$greedygame_release();

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.List;
@@ -25,10 +25,10 @@ import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
 import moo.effect.master.video.status.maker.modalclass.EffectClass;
 import app.albetia.prefs.PreferenceStore;
 
-import o.a.e_2;
+import org.parceler.Parcels;
 import a.a.a.a.t0.m.j1.a_2;
 
-public class BaseMediaActivity extends i_2 {
+public class BaseMediaActivity extends AppCompatActivity {
 
     public enum PlaybackMode {
         CREATE_VIDEO,
@@ -155,7 +155,7 @@ public class BaseMediaActivity extends i_2 {
 
     public void startCreatingActivity() {
         Intent newActivity = new Intent(this, VideoCreatingActivity.class);
-        newActivity.putExtra("effect", e_2.b(this.effect));
+        newActivity.putExtra("effect", Parcels.wrap(this.effect));
         this.app.openActivity(newActivity, this);
         // A fresh Handler, not this.handler, so onStop does not cancel this reset and isReady
         // still becomes true after stopping.
@@ -173,13 +173,18 @@ public class BaseMediaActivity extends i_2 {
         }
         Intent saveIntent = new Intent(this, SaveVideoActivity.class);
         saveIntent.putExtra("saved_file_path", this.savedFilePath);
-        saveIntent.putExtra("effect", e_2.b(this.effect));
+        saveIntent.putExtra("effect", Parcels.wrap(this.effect));
         this.app.openActivity(saveIntent, this);
+    }
+
+    // The name VideoCreatingActivity opens the save screen by.
+    public void openSavedVideo() {
+        startSavingActivity();
     }
 
     public void startPlayingActivity() {
         Intent intent = new Intent(this, VideoPlayActivity.class);
-        intent.putExtra("effect", e_2.b(this.effect));
+        intent.putExtra("effect", Parcels.wrap(this.effect));
         intent.putExtra("saved_file_path", this.savedFilePath);
         // DownloadedVideoActivity starts the player for a result with request code 12, so it gets
         // onActivityResult when the player returns.
@@ -193,7 +198,7 @@ public class BaseMediaActivity extends i_2 {
     public void shareFile(String link) {
         // The authority string must match the FileProvider declared in the manifest, or no content
         // URI is produced.
-        Uri contentUri = FileProvider.a(getApplicationContext(), "moo.effect.master.video.status.maker.provider").b(new File(link));
+        Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "moo.effect.master.video.status.maker.provider", new File(link));
         Intent shareImageInIntent = new Intent();
         shareImageInIntent.setAction("android.intent.action.SEND");
         shareImageInIntent.putExtra("android.intent.extra.STREAM", contentUri);

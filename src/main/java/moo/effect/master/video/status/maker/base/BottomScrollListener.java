@@ -16,7 +16,7 @@ public abstract class BottomScrollListener extends RecyclerView.OnScrollListener
         if (!recyclerView.canScrollVertically(1)) {
             // Every subclass must be a MainActivityBaseListener; any other subclass throws
             // ClassCastException here.
-            MainActivity mainActivity = ((MainActivityBaseListener) this).mainActivity;
+            MainActivity mainActivity = ((MainActivityBaseListener) this).activity;
             if (mainActivity.canLoadMore) {
                 mainActivity.loadEffects(false);
             }

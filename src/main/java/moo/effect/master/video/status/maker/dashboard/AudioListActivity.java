@@ -41,9 +41,9 @@ public class AudioListActivity extends AppCompatActivity {
     public ArrayList<AudioClass> audioItems = new ArrayList<>();
     public ContentResolver contentResolver;
     public Uri audioUri;
-    public int selectedIndex = -1;
-    public int playingIndex = -1;
-    public AudioClass currentAudio;
+    public int pausedPosition = -1;
+    public int playingPosition = -1;
+    public AudioClass selectedAudio;
     public Handler handler = new Handler();
     public MediaPlayer mediaPlayer = new MediaPlayer();
     /**

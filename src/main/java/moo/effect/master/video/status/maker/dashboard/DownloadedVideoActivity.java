@@ -107,7 +107,6 @@ public class DownloadedVideoActivity extends BaseMediaActivity {
 
     @Override
     public void onBackPressed() {
-        // Always fails with a NullPointerException
-        throw null;
+        super.onBackPressed();
     }
 }

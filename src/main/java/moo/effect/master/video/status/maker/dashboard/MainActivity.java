@@ -76,7 +76,7 @@ public class MainActivity extends BaseMediaActivity {
     public int sortOrder = SortOrder.POPULAR.value;
     public Dialog rateDialog;
     public Dialog closeDialog;
-    public boolean hasEffects = true;
+    public boolean canLoadMore = true;
     public Button newestButton, popularButton;
     public RelativeLayout noInternetView;
     public SpinKitView progressView;
@@ -181,11 +181,11 @@ public class MainActivity extends BaseMediaActivity {
             String newDateString = dateFormat.format(calendar.getTime());
             // When no time is stored yet, the current time is saved and no check runs, so the
             // first release check comes only after a later launch.
-            if (PrefsHelper.preferences.getString("latest_release_check_time", "") == "") {
-                PrefsHelper.preferences.edit().putString("latest_release_check_time", newDateString).apply();
+            if (prefsHelper.prefs.getString("latest_release_check_time", "") == "") {
+                prefsHelper.prefs.edit().putString("latest_release_check_time", newDateString).apply();
             } else {
                 Date date1 = dateFormat.parse(newDateString);
-                Date date2 = dateFormat.parse(PrefsHelper.preferences.getString("latest_release_check_time", ""));
+                Date date2 = dateFormat.parse(prefsHelper.prefs.getString("latest_release_check_time", ""));
 
                 long difference = date1.getTime() - date2.getTime();
                 // toHours truncates, so hours > 24 needs at least 25 whole hours. For example, 24
@@ -194,7 +194,7 @@ public class MainActivity extends BaseMediaActivity {
 
                 if (hours > 24) {
                     proceedCheck = true;
-                    PrefsHelper.preferences.edit().putString("latest_release_check_time", newDateString).apply();
+                    prefsHelper.prefs.edit().putString("latest_release_check_time", newDateString).apply();
                 }
             }
         } catch (Exception e) {
@@ -251,13 +251,13 @@ public class MainActivity extends BaseMediaActivity {
                             }
                             // Records whether the last response held any items. A null body throws
                             // and is caught below.
-                            hasEffects = !response.body().getData().isEmpty();
+                            canLoadMore = !response.body().getData().isEmpty();
                             effects = response.body().getData();
-                            if (hasEffects) {
-                                effectAdapter.frames = effects;
+                            if (z) {
+                                effectAdapter.effects = effects;
                                 effectAdapter.notifyDataSetChanged();
                             } else {
-                                effectAdapter.frames.addAll(effects);
+                                effectAdapter.effects.addAll(effects);
                                 effectAdapter.notifyDataSetChanged();
                             }
                         }
@@ -291,8 +291,17 @@ public class MainActivity extends BaseMediaActivity {
         rateDialog.show();
     }
 
-    public void openPlayStore() {
+    public void openUpdate() {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=moo.effect.master.video.status.maker")));
+    }
+
+    /**
+     * Drawer "Feedback": lets the user write a mail about the app in a mail app of their choice.
+     */
+    public void openFeedback() {
+        Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject));
+        startActivity(Intent.createChooser(feedbackIntent, getString(R.string.drawer_feedback)));
     }
 
     public enum SortOrder {

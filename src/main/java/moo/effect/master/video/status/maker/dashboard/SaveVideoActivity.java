@@ -25,12 +25,16 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import g.h.b.c.d0;
-import g.h.b.c.j0.g_2;
-import g.h.b.c.m0.e_2;
-import g.h.b.c.o0.h_2;
-import g.h.b.c.q0.l_2;
-import g.h.b.c.q0.n_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +44,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 
-import utils.media.video.file.storage.io.helpers.FileUtils;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 import moo.effect.master.video.status.maker.base.BaseMediaActivity;
 import app.ads.FrameAdBanner;
 import app.albetia.prefs.PreferenceStore;
@@ -51,6 +55,7 @@ import app.view.listeners.SaveVideoHideProgressTask;
 import app.view.listeners.SaveVideoPlayListener;
 import app.view.listeners.SaveVideoPlayerEventListener;
 import app.view.listeners.SaveVideoResetListener;
+import app.view.listeners.ZeroTimestampProvider;
 
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.Service.VideoStatusClient;
@@ -70,7 +75,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public Space space_start;
     public PlayerView pv_video_player;
     public CardView cv_player_parent;
-    public d0 player;
+    public SimpleExoPlayer player;
     public Handler mainHandler = new Handler();
     public Handler h = new Handler();
     public int counter = 0;
@@ -79,9 +84,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
      * is_saved is true, saveFile is not called again from any button.
      */
     public boolean is_play = true, is_saved = false;
-    public n_2 dataSourceFactory;
-    public g_2 extractorsFactory;
-    public g.h.b.c.m0.g_2 mediaSource;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
+    public MediaSource mediaSource;
     /**
      * Null until saveFile runs. After that it names the copy that the share actions send.
      */
@@ -90,7 +95,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public ImageButton iv_back;
     public long watchPosition = 0;
     public Handler playerHandler = new Handler();
-    public h_2 cache;
+    public TrackSelector cache;
     public EffectClass effectClass_2;
     public PreferenceStore preferenceStore;
     /**
@@ -100,7 +105,8 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
 
     /**
-     * Always returns 0. initWithMirror passes it as a method reference when it builds the cache.
+     * Always returns 0. ZeroTimestampProvider reports it as the bitrate estimate of the player's
+     * bandwidth meter, which initWithMirror passes when it builds the player.
      */
     public static long getDefaultPosition() {
         return 0;
@@ -113,7 +119,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
         if (player != null) {
             iv_pause.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
-            player.b_4.m0(false);
+            player.setPlayWhenReady(false);
             // The play icon stays visible for one second, then both icons are hidden.
             new Handler().postDelayed(
                     () -> iv_play.setVisibility(View.GONE), 1000);
@@ -148,7 +154,8 @@ public class SaveVideoActivity extends BaseMediaActivity {
             // The file the current player reads has just been deleted, so the path switches to the
             // copy and the player is rebuilt on it.
             saved_file_path = saved_file_path_2;
-            player.v0(false);
+            player.stop(false);
+            player.release();
             player = null;
             initWithMirror();
 
@@ -167,13 +174,13 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public void initWithMirror() {
 
         try {
-            cache = new g.h.b.c.o0.c_2(new g.h.b.c.o0.a_2.a_3(SaveVideoActivity::getDefaultPosition));
-            player = g.h.b.b.j.r.a.c_2.J(this, cache);
+            cache = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(cache).setBandwidthMeter(ZeroTimestampProvider.INSTANCE).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player" + e.toString());
         }
-        dataSourceFactory = new n_2("exoplayer_video");
-        extractorsFactory = new g.h.b.c.j0.c_2();
+        dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+        extractorsFactory = new DefaultExtractorsFactory();
         // The same string serves as a Uri and as a file path, so a plain local path passes the
         // exists check below.
         Uri mp4VideoUri = Uri.parse(saved_file_path);
@@ -181,22 +188,22 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
         // local files are read directly, anything else goes through the cached factory
         if (file.exists()) {
-            mediaSource = new e_2(mp4VideoUri,
-                    new l_2(this, "ua"),
-                    new g.h.b.c.j0.c_2(), null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(
+                    new DefaultDataSourceFactory(this, "ua"),
+                    new DefaultExtractorsFactory()).createMediaSource(mp4VideoUri);
         } else {
-            mediaSource = new e_2(Uri.parse(saved_file_path),
-                    dataSourceFactory, extractorsFactory, null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(
+                    dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(saved_file_path));
         }
 
 
         pv_video_player.setPlayer(player);
-        player.b(mediaSource, true, false);
+        player.prepare(mediaSource, true, false);
 
 
-        player.b_4.m0(true);
-        d0 exoPlayer = player;
-        exoPlayer.b_4.A0(new SaveVideoPlayerEventListener(this));
+        player.setPlayWhenReady(true);
+        SimpleExoPlayer exoPlayer = player;
+        exoPlayer.addListener(new SaveVideoPlayerEventListener(this));
 
     }
 
@@ -211,9 +218,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
         // The authority is the package name plus ".provider". It has to match a provider declared
         // in the app manifest.
-        Uri contentUri = FileProvider.a(
+        Uri contentUri = FileProvider.getUriForFile(
                 this,
-                getPackageName() + ".provider").b(f);
+                getPackageName() + ".provider", f);
         PackageManager pm = getPackageManager();
         //check if app installed
         if (pm.getLaunchIntentForPackage(packagename) != null) {
@@ -238,7 +245,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
     @Override
     public void onBackPressed() {
-        player.b_4.m0(false);
+        player.setPlayWhenReady(false);
         dialog2.show();
     }
 
@@ -277,7 +284,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.b_4.m0(false);
+                player.setPlayWhenReady(false);
                 dialog2.show();
             }
         });
@@ -302,7 +309,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
                 } else {
                     iv_play.setVisibility(View.GONE);
                     iv_pause.setVisibility(View.VISIBLE);
-                    player.b_4.m0(true);
+                    player.setPlayWhenReady(true);
 
                     new Handler().postDelayed(
                             new SaveVideoHideProgressTask(SaveVideoActivity.this), 1000);
@@ -404,9 +411,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
         // The report is sent only when online. If no "ONE_SIGNAL_ID" is stored, an empty string is
         // sent.
         if (FileUtils.isNetworkAvailable(this)) {
-            VideoStatusClient.getClient().b(VideoStatusService.class)
+            VideoStatusClient.getClient().create(VideoStatusService.class)
                     .videoCreated(effectClass_2.getId(), preferenceStore.prefs.getString("ONE_SIGNAL_ID", ""))
-                    .U(new SaveVideoErrorCallback(this));
+                    .enqueue(new SaveVideoErrorCallback(this));
 
         }
     }
@@ -440,14 +447,25 @@ public class SaveVideoActivity extends BaseMediaActivity {
         initWithMirror();
     }
 
+    /**
+     * Stops and releases the player, as onPause does; SaveVideoExitListener calls it before finish.
+     */
+    public void releasePlayer() {
+        if (player != null) {
+            player.stop(false);
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         // Runs before the release so the icons show the paused state.
         pauseVideo();
         if (player != null) {
-            player.v0(false);
-            player.a();
+            player.stop(false);
+            player.release();
             // Nulled so that pauseVideo sees no player until onResume rebuilds it.
             player = null;
         }

@@ -39,9 +39,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.yalantis.ucrop.UCrop;
 
-import g.h.b.c.d0;
-import g.h.b.c.q0.l_2;
-import g.h.b.c.q0.n_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import app.view.listeners.VideoCreatingPlayerEventListener;
 import app.view.listeners.VideoCreatingProgressListener;
 
 import a.a.a.a.t0.m.j1.a_2;
-import app.common.video.status.maker.core.BaseMediaActivity;
+import moo.effect.master.video.status.maker.base.BaseMediaActivity;
 
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.Global_Ads.Live_BaseApplication;
@@ -66,7 +66,7 @@ import moo.effect.master.video.status.maker.modalclass.AspectRatioClass;
 import moo.effect.master.video.status.maker.modalclass.AudioClass;
 import moo.effect.master.video.status.maker.modalclass.EffectClass;
 
-import o.a.e_2;
+import org.parceler.Parcels;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,8 +87,8 @@ public class VideoCreatingActivity extends BaseMediaActivity {
     public RelativeLayout playerLayout;
     public ProgressDialog progressDialog;
 
-    public g.h.b.c.m0.g_2 mediaSource;
-    public g.h.b.c.o0.h_2 trackSelector;
+    public com.google.android.exoplayer2.source.MediaSource mediaSource;
+    public com.google.android.exoplayer2.trackselection.TrackSelector trackSelector;
 
     /**
      * Set only by the "newfile2" branch of the asset scan, which is checked after the "newfile"
@@ -98,8 +98,8 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
     // Video Source
     public EffectClass effect;
-    public n_2 dataSourceFactory;
-    public g.h.b.c.j0.g_2 extractorsFactory;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
 
     public Handler handler = new Handler();
 
@@ -133,7 +133,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
      */
     public ArrayList<String> imagePaths = new ArrayList<>();
     public boolean playerVisible = true;
-    public d0 player;
+    public SimpleExoPlayer player;
     public Button fullPlayerButton;
 
     public LinearLayout musicSelectionLayout;
@@ -228,7 +228,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                 pausePreview();
             } else {
                 previewLayout.setVisibility(View.GONE);
-                player.b_4.m0(true);
+                player.setPlayWhenReady(true);
             }
             playerVisible = !playerVisible;
         });
@@ -236,7 +236,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         backButton = findViewById(R.id.ib_icon_back);
         backButton.setOnClickListener((view) -> {
             if (this.player != null) {
-                this.player.b_4.m0(false);
+                this.player.setPlayWhenReady(false);
             }
             this.exitDialog.show();
         });
@@ -245,7 +245,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
         // The effect extra is required. Everything later reads from it, starting with the video
         // URL on the next line.
-        this.effect = (EffectClass) e_2.a(getIntent().getParcelableExtra("effect"));
+        this.effect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
 
         // Initial preview source. LoadDataTask replaces it with a local output.mp4 when the asset
         // folder has one.
@@ -274,8 +274,8 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         Button yesButton = this.exitDialog.findViewById(R.id.bt_yes);
         yesButton.setOnClickListener(new VideoCreatingFinishListener(this));
 
-        LinearLayoutManager imagePathLayout = new LinearLayoutManager(1, false);
-        imagePathLayout.A1(0);
+        LinearLayoutManager imagePathLayout = new LinearLayoutManager(this, 1, false);
+        imagePathLayout.setOrientation(0);
         recyclerView.setLayoutManager(imagePathLayout);
         this.imageAdapter = new ImageSelectionAdapter(this);
         recyclerView.setAdapter(this.imageAdapter);
@@ -313,7 +313,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         if (this.player != null) {
             previewLayout.setVisibility(View.VISIBLE);
 
-            this.player.b_4.m0(false);
+            this.player.setPlayWhenReady(false);
         }
     }
 
@@ -368,7 +368,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             // Read as a string and placed straight after "-ss" when the command is built.
             audioStartTime = data.getStringExtra("start_time");
 
-            selectedAudio = (AudioClass) e_2.a(data.getParcelableExtra("audio_path"));
+            selectedAudio = (AudioClass) Parcels.unwrap(data.getParcelableExtra("audio_path"));
 
             musicSelectionLayout.setVisibility(View.VISIBLE);
             // selectedAudio must be non-null here. From now on the command uses the "h" section
@@ -395,7 +395,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
     @Override
     public void onBackPressed() {
         if (this.player != null) {
-            this.player.b_4.m0(false);
+            this.player.setPlayWhenReady(false);
         }
         this.exitDialog.show();
     }
@@ -421,6 +421,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             // build fails inside the command task's catch.
             if (assetDir.exists()) {
                 File[] fArr = assetDir.listFiles();
+                java.util.Arrays.sort(fArr); // by name, so slot i holds the config's image i
                 // The else-if order decides the category. A name matching more than one test, such
                 // as "newfile2" also containing "newfile", takes the first branch that matches.
                 for (File file : fArr) {
@@ -1028,33 +1029,33 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
     private void preparePlayer() {
         try {
-            this.trackSelector = new g.h.b.c.o0.c_2(new g.h.b.c.o0.a_2.a_3(new VideoCreatingZeroProvider(this)));
-            this.player = g.h.b.b.j.r.a.c_2.J(this, this.trackSelector);
+            this.trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
+            this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(new VideoCreatingZeroProvider(this)).build();
         } catch (Exception e3) {
             Log.e("videoActivity", "exp_player" + e3.toString());
         }
 
-        this.dataSourceFactory = new n_2("exoplayer_video");
-        this.extractorsFactory = new g.h.b.c.j0.c_2();
+        this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+        this.extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
 
         Uri videoUri = Uri.parse(videoPath);
         File file = new File(videoUri.toString());
         // An existing local file, such as output.mp4 from the asset folder, is read through a
         // separate source factory. Anything else is parsed as a remote URI.
         if (file.exists()) {
-            this.mediaSource = new g.h.b.c.m0.e_2(videoUri, new l_2(this, "ua"), new g.h.b.c.j0.c_2(), null, null);
+            this.mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(videoUri);
         } else {
-            this.mediaSource = new g.h.b.c.m0.e_2(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+            this.mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videoPath));
         }
 
         playerView.setPlayer(this.player);
         // This needs this.player to be set. If player creation threw above, the exception was only
         // logged.
-        this.player.b(this.mediaSource, true, false);
-        this.player.b_4.y0(2);
-        this.player.b_4.m0(true);
+        this.player.prepare(this.mediaSource, true, false);
+        this.player.setRepeatMode(2);
+        this.player.setPlayWhenReady(true);
 
-        this.player.b_4.A0(new VideoCreatingPlayerEventListener(this));
+        this.player.addListener(new VideoCreatingPlayerEventListener(this));
     }
 
 }

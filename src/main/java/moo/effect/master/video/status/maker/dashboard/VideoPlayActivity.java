@@ -30,12 +30,13 @@ import g.d.a.k_2;
 import g.d.a.m_2;
 import g.d.a.p_2;
 import g.d.a.q_2;
-import g.h.b.c.d0;
-import g.h.b.c.m0.e_2;
-import g.h.b.c.m0.g_2;
-import g.h.b.c.q0.d_2;
-import g.h.b.c.q0.l_2;
-import g.h.b.c.q0.n_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.io.File;
 import java.util.Iterator;
@@ -49,7 +50,7 @@ import app.view.listeners.VideoPlayHideProgressTask;
 import app.view.listeners.VideoPlayStopListener;
 import app.view.listeners.VideoPlayerEventListener;
 
-import moo.effect.master.video.status.maker.BaseMediaActivity;
+import moo.effect.master.video.status.maker.base.BaseMediaActivity;
 
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.modalclass.EffectClass;
@@ -82,17 +83,19 @@ public class VideoPlayActivity extends BaseMediaActivity {
     public j_2 downloader;
     public int downloadId;
 
-    public d0 player;
+    public SimpleExoPlayer player;
     public FrameLayout videoFrame;
     public PlayerView playerView;
-    public n_2 dataSourceFactory;
-    public g.h.b.c.j0.g_2 extractorFactory;
-    public g_2 mediaSource;
+    public DefaultHttpDataSourceFactory dataSourceFactory;
+    public com.google.android.exoplayer2.extractor.ExtractorsFactory extractorFactory;
+    public MediaSource mediaSource;
 
     public boolean isPrepared = false;
     public int playbackPosition = 0;
     public long resumePosition = 0;
-    public g.h.b.c.o0.h_2 trackSelector;
+    // True between onResume and onPause.
+    public boolean isActive = false;
+    public com.google.android.exoplayer2.trackselection.TrackSelector trackSelector;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,14 +115,14 @@ public class VideoPlayActivity extends BaseMediaActivity {
                 // Both storage permissions must already be granted, because the file check and the
                 // download below read and write shared external storage. Without them the click
                 // only shows a toast and nothing is queued.
-                if (e.i.f.a_2.a(VideoPlayActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && e.i.f.a_2.a(VideoPlayActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(VideoPlayActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                        && androidx.core.content.ContextCompat.checkSelfPermission(VideoPlayActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     prepareCreateEffect();
                     //pause player
                     if (player != null) {
                         // The player is paused before leaving or downloading so playback does not
                         // keep running behind the download dialog or the next screen.
-                        player.b_4.m0(false);
+                        player.setPlayWhenReady(false);
                     }
                     // The effect counts as already available when a folder named after the asset,
                     // minus its extension, exists under this base path. In that case no download
@@ -127,7 +130,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
                     File file = new File(a.a.a.a.t0.m.j1.a_2.F(VideoPlayActivity.this)
                             + savedFileName);
                     if (file.exists()) {
-                        goToVideoMaker(effect);
+                        createVideo(effect);
                     } else {
                         // isDownloading is set together with showing the dialog so that onPause
                         // knows it has a dialog to dismiss.
@@ -270,7 +273,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareVideo(savedFilePath);
+                shareFile(savedFilePath);
             }
         });
 
@@ -287,7 +290,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
                     if (player != null) {
                         playIcon.setVisibility(View.GONE);
                         pauseIcon.setVisibility(View.VISIBLE);
-                        player.b_4.m0(true);
+                        player.setPlayWhenReady(true);
                         final Handler handler = new Handler();
                         handler.postDelayed(new VideoPlayHideProgressTask(VideoPlayActivity.this), 1000);
                     }
@@ -309,7 +312,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
 
         // An effect extra means the screen previews a downloadable effect. Without one, it plays a
         // saved video given by saved_file_path.
-        effect = (EffectClass) o.a.e_2.a(getIntent().getParcelableExtra("effect"));
+        effect = (EffectClass) org.parceler.Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         savedFilePath = getIntent().getStringExtra("saved_file_path");
         // The download dialog is only built for effects, and it cannot be dismissed by touch or
         // back. Only its cancel button or onPause closes it.
@@ -337,6 +340,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
     @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         pausePlayback();
         // Leaving the screen abandons the download. Every tracked request is flagged, the queue
         // and its workers are dropped, and onResume builds a new downloader.
@@ -373,8 +377,8 @@ public class VideoPlayActivity extends BaseMediaActivity {
         // The player is released on every pause and rebuilt in onResume, restarting from the start
         // because no position is restored.
         if(player != null) {
-            player.v0(false);
-            player.a();
+            player.stop(false);
+            player.release();
             player = null;
         }
     }
@@ -382,6 +386,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isActive = true;
         // For a saved video the action buttons are shown and create is hidden. For an effect the
         // actions are hidden and the preview URL plays until the extracted output.mp4 is found.
         if(effect == null) {
@@ -397,8 +402,8 @@ public class VideoPlayActivity extends BaseMediaActivity {
         // discards the previous one.
         j_2.a_2 builder = new j_2.a_2();
         builder.a = this;
-        m.c0.b clientBuilder = new m.c0.b();
-        m.c0 okHttpClient = new m.c0(clientBuilder);
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+        okhttp3.OkHttpClient okHttpClient = clientBuilder.build();
         builder.b = new p_2(okHttpClient);
         builder.c = 3;
         downloader = new j_2(builder);
@@ -418,11 +423,17 @@ public class VideoPlayActivity extends BaseMediaActivity {
         finish();
     }
 
+    // Readies the download dialog for a new download: the bar starts again from 0.
+    public void prepareCreateEffect() {
+        playbackPosition = 0;
+        downloadProgressBar.setProgress(0);
+    }
+
     public void pausePlayback() {
         if (player != null) {
             pauseIcon.setVisibility(View.GONE);
             playIcon.setVisibility(View.VISIBLE);
-            player.b_4.m0(false);
+            player.setPlayWhenReady(false);
             (new Handler()).postDelayed(new Runnable() {
                 public final void run() {
                     playIcon.setVisibility(View.GONE);
@@ -480,39 +491,52 @@ public class VideoPlayActivity extends BaseMediaActivity {
                 try {
                     // This bandwidth meter always reports 0, so track selection gets no bandwidth
                     // estimate.
-                    d_2 bandwidthMeter = new d_2() {
+                    BandwidthMeter bandwidthMeter = new BandwidthMeter() {
                         @Override
-                        public long a() {
+                        public long getBitrateEstimate() {
                             return 0L;
                         }
+
+                        @Override
+                        public com.google.android.exoplayer2.upstream.TransferListener getTransferListener() {
+                            return null;
+                        }
+
+                        @Override
+                        public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
+                        }
+
+                        @Override
+                        public void removeEventListener(BandwidthMeter.EventListener eventListener) {
+                        }
                     };
-                    g.h.b.c.o0.a_2.a_3 videoTrackSelectionFactory = new g.h.b.c.o0.a_2.a_3(bandwidthMeter);
-                    player = g.h.b.b.j.r.a.c_2.J(this, trackSelector = new g.h.b.c.o0.c_2(videoTrackSelectionFactory));
+                    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                    player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, videoTrackSelectionFactory)).setBandwidthMeter(bandwidthMeter).build();
                 } catch (Exception e) {
                     Log.e("videoActivity", "exp_player" + e.toString());
                 }
-                dataSourceFactory = new n_2("exoplayer_video");
-                extractorFactory = new g.h.b.c.j0.c_2();
+                dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                extractorFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
                 //create media source
                 Uri uri = Uri.parse(savedFilePath);
                 File file = new File(uri.toString());
                 // An existing local file is played through a local data source. Anything else is
                 // treated as a remote URI and fetched over the network.
                 if (file.exists()) {
-                    l_2 localdataSourceFactory = new l_2(this, "ua");
-                    mediaSource = new e_2(uri, localdataSourceFactory, new g.h.b.c.j0.c_2(), null, null);
+                    DefaultDataSourceFactory localdataSourceFactory = new DefaultDataSourceFactory(this, "ua");
+                    mediaSource = new ProgressiveMediaSource.Factory(localdataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
                 } else {
-                    mediaSource = new e_2(uri, dataSourceFactory, extractorFactory, null, null);
+                    mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).createMediaSource(MediaItem.fromUri(uri));
                 }
 
                 playerView.setPlayer(player);
                 // If player creation failed above, player is still null here and this call throws.
-                player.b(mediaSource, true, false);
-                player.b_4.y0(2);
+                player.prepare(mediaSource, true, false);
+                player.setRepeatMode(2);
 
-                player.b_4.m0(true);
+                player.setPlayWhenReady(true);
 
-                player.b_4.A0(new VideoPlayerEventListener(VideoPlayActivity.this));
+                player.addListener(new VideoPlayerEventListener(VideoPlayActivity.this));
             }
         }
     }

@@ -16,14 +16,14 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Reset first so only the bottom offset is ever set.
         outRect.set(0, 0, 0, 0);
-        RecyclerView.ViewHolder homeViewHolder = RecyclerView.K(view);
+        RecyclerView.ViewHolder homeViewHolder = parent.getChildViewHolder(view);
         // Stays -1 when the view has no holder, and then no margin is added.
         int position = -1;
         if (homeViewHolder != null) {
-            position = homeViewHolder.e();
+            position = homeViewHolder.getAdapterPosition();
         }
         // Recomputed for every item from the current display metrics.
         int margin = (int) TypedValue.applyDimension(1, 10.0f, this.context.getResources().getDisplayMetrics());

@@ -1,0 +1,28 @@
+// Stand-in for the GreedyGame ad SDK's palette helper (minified host g.h.b.e.h.a.v81): the colours of
+// a native ad, taken from its icon.
+package g.h.b.e.h.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
+
+import app.image.palette.PaletteData;
+import app.image.palette.Specifics;
+
+public final class v81 {
+    private v81() {
+    }
+
+    // Dominant colour of the icon, a dark background from it, and text colours readable on them.
+    public static PaletteData O0(Bitmap icon) {
+        Palette palette = Palette.from(icon).generate();
+        int dominant = palette.getDominantColor(Color.BLACK);
+        int background = palette.getDarkMutedColor(Color.parseColor("#262625"));
+        boolean dark = ColorUtils.calculateLuminance(background) < 0.5;
+        int textColor = dark ? Color.WHITE : Color.BLACK;
+        int ctaTextColor = ColorUtils.calculateLuminance(dominant) < 0.5 ? Color.WHITE : Color.BLACK;
+        return new PaletteData(dominant, background, palette, new Specifics(textColor, ctaTextColor, dark));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the GreedyGame ad SDK's outcome of one ad load: loaded, or failed with a cause.
+package sdk.base.core.adview.modes;
+
+public class AdLoadResult {
+    // null when the ad loaded.
+    public final g.i.b.i.i.a_2 error;
+
+    public AdLoadResult(g.i.b.i.i.a_2 error) {
+        this.error = error;
+    }
+}
