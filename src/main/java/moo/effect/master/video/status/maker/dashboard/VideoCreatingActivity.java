@@ -189,7 +189,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
         musicLayout = findViewById(R.id.fl_music_view);
         musicLayout.setOnClickListener((view) -> {
-            this.playbackMode = PlaybackMode.MUSIC_LIST;
+            this.action = PlaybackMode.MUSIC_LIST;
             try {
                 // get() blocks the UI thread until the permission task finishes. If the check
                 // throws, the audio list is opened anyway.
@@ -872,10 +872,10 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         circleProgress.setValue(0);
         // resultPath and previewEffect are read by the base activity when it opens the saved
         // video.
-        resultPath = this.outputPath;
-        previewEffect = effect;
+        savedFilePath = this.outputPath;
+        super.effect = effect;
 
-        this.playbackMode = PlaybackMode.SAVED_VIDEO;
+        this.action = PlaybackMode.SAVED_VIDEO;
 
         try {
             // Blocks until the permission task answers. On an exception the saved video is opened

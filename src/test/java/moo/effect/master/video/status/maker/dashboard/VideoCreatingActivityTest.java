@@ -138,6 +138,7 @@ public class VideoCreatingActivityTest {
         assertTrue("progress in ms of the 2 s video: " + progress[0], progress[0] >= 1500);
         String video = save[0].getStringExtra("saved_file_path");
         assertEquals(activity.outputPath, video);
+        assertEquals(activity.effect.getId(), ((EffectClass) Parcels.unwrap(save[0].getParcelableExtra("effect"))).getId());
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
                 "stream=codec_type,width,height", "-of", "csv=p=0", video).start();
         assertEquals("video,180,320", new String(probe.getInputStream().readAllBytes()).trim());
