@@ -82,6 +82,10 @@ public class SaveVideoActivityTest {
     @Before
     public void open() throws Exception {
         MediaCodecUtil.clearDecoderInfoCache();
+        // FileProvider keeps its roots in a static cache; each test has new storage folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AdsConstants.text = server.baseUrl();
         open(2, 960);
     }

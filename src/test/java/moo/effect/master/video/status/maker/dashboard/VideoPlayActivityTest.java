@@ -54,6 +54,10 @@ public class VideoPlayActivityTest {
     @Before
     public void setUp() throws Exception {
         MediaCodecUtil.clearDecoderInfoCache();
+        // FileProvider keeps its roots in a static cache; each test has new storage folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = VideoStatusServer.start(new File("stubs/server"), 0);
         app = RuntimeEnvironment.getApplication();
     }
