@@ -1,30 +1,12 @@
-// Stand-in for the GreedyGame ad SDK's AdMob banner loader. There is no ad service here: a load
-// reports the ad loaded with the native assets of the bid response, and there is no AdMob ad object.
+// Stand-in for the GreedyGame ad SDK's AdMob banner loader. There is no ad service here: it loads as the
+// AdMob native ad loader stand-in does.
 package ad.mediation.admob;
 
 import ad.sdk.SDKHelper;
-import sdk.ads.engine.mediation.AdResponse;
 import sdk.ads.engine.mediation.MediatedAdLoader;
 
-public class AdMobBannerAdLoader extends MediatedAdLoader {
-    private final SDKHelper helper;
-
+public class AdMobBannerAdLoader extends AdMobNativeAdLoader {
     public AdMobBannerAdLoader(MediatedAdLoader.Builder config, SDKHelper helper) {
-        super(config);
-        this.helper = helper;
-    }
-
-    @Override
-    public void loadAd() {
-        boolean start = loadState == LoadState.INITIALIZED;
-        super.loadAd();
-        if (start) {
-            success();
-        }
-    }
-
-    @Override
-    public AdResponse<?> buildResponse() {
-        return new AdResponse<Object>(null, loadedAsset(), AdResponse.AdResponseState.EMPTY, partner);
+        super(config, helper);
     }
 }
