@@ -39,14 +39,10 @@ import g.h.b.e.h.a.v81
  * @param adView Ad View container.
  */
 class AdViewBuilder(
-    private val controller: AdUnitController,
+    @JvmField val controller: AdUnitController,
     private val adView: GGAdview,
     private val container: AdContainer
 ) : () -> Unit {
-
-    // The controller under the name MediationAdLoader reads it by.
-    @JvmField
-    val unit: AdUnitController = controller
 
     //region OVERRIDES
     override fun invoke() {

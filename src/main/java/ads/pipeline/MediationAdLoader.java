@@ -33,7 +33,7 @@ public final class MediationAdLoader implements ImpressionTrigger {
     }
 
     public void onImpression(ImpressionCallback callback) {
-        AdUnitState t = this.host.unit.getUnitState();
+        AdUnitState t = this.host.controller.getUnitState();
         S2sAdHandler s2sAdHandler = null;
         AdHandler handler = null;
         Ad ad;
@@ -50,7 +50,7 @@ public final class MediationAdLoader implements ImpressionTrigger {
         boolean trackImpression = true;
         switch (mediationType) {
             case S2S: {
-                AdUnitState t1 = this.host.unit.getUnitState();
+                AdUnitState t1 = this.host.controller.getUnitState();
                 if (t1 != null) {
                     Ad ad2 = t1.ad;
                     if (ad2 != null) {
@@ -72,7 +72,7 @@ public final class MediationAdLoader implements ImpressionTrigger {
             case MOPUB:
             case FACEBOOK:
             case ADMOB: {
-                AdUnitController unit = this.host.unit;
+                AdUnitController unit = this.host.controller;
                 AdProviderImpl adProviderImpl = unit.adProvider;
                 // Nothing happens if the controller has no provider or the provider holds no
                 // result for this ad.
@@ -98,7 +98,7 @@ public final class MediationAdLoader implements ImpressionTrigger {
                             }
                             TemplateStore.Holder holder = TemplateStore.Holder.INSTANCE;
                             TemplateStore templateStore = TemplateStore.Holder.instance;
-                            AdUnitState t3 = this.host.unit.getUnitState();
+                            AdUnitState t3 = this.host.controller.getUnitState();
                             Ad ad4;
                             TemplateMeta templateMeta;
                             String templateId;

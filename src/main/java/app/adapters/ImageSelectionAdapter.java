@@ -22,7 +22,6 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<String> imagePaths = new ArrayList<>();
-    public static com.bumptech.glide.request.RequestOptions centerCropOptions;
 
     public ImageSelectionAdapter(Context context) {
         this.context = context;
@@ -41,13 +40,8 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
                 .load(imagePaths.get(position));
         // shared request options, created once and locked
-        if (centerCropOptions == null) {
-            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
-            options.autoClone();
-            centerCropOptions = options;
-        }
         ((com.bumptech.glide.RequestBuilder) requestBuilder
-                .apply(centerCropOptions)
+                .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                 .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis()))))
                 .into(viewHolder.selectedIcon);
 

@@ -71,9 +71,9 @@ public class VideoDownloadListener extends g.d.a.a_2 {
     try {
 
       Toast.makeText(activity, "Downloaded successfully", Toast.LENGTH_SHORT).show();
-      a.a.a.a.t0.m.j1.a_2.m0(
+      moo.effect.master.video.status.maker.utils.FileUtils.unzip(
           filePath,
-          a.a.a.a.t0.m.j1.a_2.F(activity) + activity.savedFileName + "" + File.separator
+          moo.effect.master.video.status.maker.utils.FileUtils.getEffectsFolderPath(activity) + activity.savedFileName + "" + File.separator
       );
       // The download is deleted only after the copy call returns.
       Log.d("DELETED ", " " + new File(filePath).delete());

@@ -10,15 +10,12 @@ import android.content.Intent;
  */
 public class Live_BaseApplication extends Application {
 
-    // One value under the two names its callers use.
     public static Context appContext;
-    public static Context instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = this;
-        instance = this;
     }
 
     public void openActivity(Intent intent, Activity activity) {

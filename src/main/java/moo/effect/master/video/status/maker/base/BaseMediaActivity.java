@@ -26,7 +26,7 @@ import moo.effect.master.video.status.maker.modalclass.EffectClass;
 import app.albetia.prefs.PreferenceStore;
 
 import org.parceler.Parcels;
-import a.a.a.a.t0.m.j1.a_2;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 
 public class BaseMediaActivity extends AppCompatActivity {
 
@@ -143,7 +143,7 @@ public class BaseMediaActivity extends AppCompatActivity {
     }
 
     public void deleteTempFiles() {
-        File f = new File(a_2.E(this));
+        File f = new File(FileUtils.getAppFolderPath(this));
         if (f.exists()) {
             // Deletes only direct children; a non-empty subdirectory fails to delete, and each
             // result is logged as true or false.
@@ -175,11 +175,6 @@ public class BaseMediaActivity extends AppCompatActivity {
         saveIntent.putExtra("saved_file_path", this.savedFilePath);
         saveIntent.putExtra("effect", Parcels.wrap(this.effect));
         this.app.openActivity(saveIntent, this);
-    }
-
-    // The name VideoCreatingActivity opens the save screen by.
-    public void openSavedVideo() {
-        startSavingActivity();
     }
 
     public void startPlayingActivity() {

@@ -57,7 +57,7 @@ import app.view.listeners.VideoCreatingZeroProvider;
 import app.view.listeners.VideoCreatingPlayerEventListener;
 import app.view.listeners.VideoCreatingProgressListener;
 
-import a.a.a.a.t0.m.j1.a_2;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 import moo.effect.master.video.status.maker.base.BaseMediaActivity;
 
 import moo.effect.master.video.status.maker.R;
@@ -331,7 +331,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             if (selectedUri != null) {
                 // Each slot gets its own file name from selectedImageIndex, so cropping one slot
                 // never overwrites another.
-                String destinationFileName = a_2.E(this) + "image" + this.selectedImageIndex + ".png";
+                String destinationFileName = FileUtils.getAppFolderPath(this) + "image" + this.selectedImageIndex + ".png";
                 UCrop uCrop = null;
 
                 // aspectRatios only holds entries for images that declared "aspect". Any index
@@ -355,7 +355,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             Uri uri = UCrop.getOutput(data);
             if (uri != null) {
                 String imagePath = uri.getPath();
-                a_2.i(this, new File(imagePath));
+                FileUtils.scanMediaFile(this, new File(imagePath));
 
                 // Remove-then-add at the same index swaps the slot in place and keeps the list
                 // size. selectedImageIndex must be below imagePaths.size().
@@ -374,8 +374,8 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             // selectedAudio must be non-null here. From now on the command uses the "h" section
             // instead of "c" and adds the audio as an extra input.
             musicNameView.setText(selectedAudio.getAudioName());
-            musicLayout.setBackground(ContextCompat.getDrawable(Live_BaseApplication.instance, R.drawable.button_shape));
-            musicIcon.setColorFilter(Live_BaseApplication.instance.getResources().getColor(R.color.colorWhite));
+            musicLayout.setBackground(ContextCompat.getDrawable(Live_BaseApplication.appContext, R.drawable.button_shape));
+            musicIcon.setColorFilter(Live_BaseApplication.appContext.getResources().getColor(R.color.colorWhite));
         } else if (requestCode == 18) {
             String imagePath = data.getStringExtra("output_path");
             boolean isEdited = data.getBooleanExtra("image_is_edit", false);
@@ -383,7 +383,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             // An unedited result leaves the slot unchanged.
             if (isEdited) {
 
-                a_2.i(this, new File(imagePath));
+                FileUtils.scanMediaFile(this, new File(imagePath));
 
                 imagePaths.remove(selectedImageIndex);
                 imagePaths.add(selectedImageIndex, imagePath);
@@ -416,7 +416,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             assetFolderName = folderName.indexOf(".") > 0 ? folderName.substring(0, folderName.lastIndexOf(".")) : folderName;
             durationSeconds = effect.getDuration();
 
-            assetDir = new File(a_2.F(VideoCreatingActivity.this) + assetFolderName);
+            assetDir = new File(FileUtils.getEffectsFolderPath(VideoCreatingActivity.this) + assetFolderName);
             // If the folder is missing, imagePaths and configJson stay empty or null, and a later
             // build fails inside the command task's catch.
             if (assetDir.exists()) {
@@ -437,7 +437,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                         // Parse errors are only logged. The screen still loads, but it keeps
                         // whatever aspect ratios were added before the error.
                         try {
-                            configJson = new JSONObject(a_2.a0(file.getAbsolutePath()));
+                            configJson = new JSONObject(FileUtils.readTextFile(file.getAbsolutePath()));
 
                             Log.e("JSONObject", "" + configJson);
 
@@ -503,7 +503,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
             // A new output path is taken for every run, and onVideoCreated later hands it on as
             // resultPath.
-            outputPath = a_2.I(VideoCreatingActivity.this);
+            outputPath = FileUtils.getNewOutputPath(VideoCreatingActivity.this);
 
             try {
                 JSONArray initialInputsArray = configJson.getJSONArray("initial_inputs");
@@ -522,7 +522,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                     // Template inputs come first, so their FFmpeg input indices come before the
                     // user images. Filter strings in the config refer to inputs by these
                     // positions.
-                    String path = a_2.F(VideoCreatingActivity.this) + assetFolderName + File.separator + initialInputObj.getString("name");
+                    String path = FileUtils.getEffectsFolderPath(VideoCreatingActivity.this) + assetFolderName + File.separator + initialInputObj.getString("name");
                     namesList.add(path);
 
                     JSONArray postfixArray = initialInputObj.getJSONArray("postfix");
@@ -715,7 +715,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         public Void doInBackground(Void... params) {
             List<String> imagesList = new ArrayList<>();
 
-            VideoCreatingActivity.this.outputPath = a_2.I(VideoCreatingActivity.this);
+            VideoCreatingActivity.this.outputPath = FileUtils.getNewOutputPath(VideoCreatingActivity.this);
 
             try {
                 String path;
@@ -760,7 +760,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                         }
                     }
 
-                    String inputPath = a_2.F(VideoCreatingActivity.this) + assetFolderName + File.separator + imageObj.getString("name");
+                    String inputPath = FileUtils.getEffectsFolderPath(VideoCreatingActivity.this) + assetFolderName + File.separator + imageObj.getString("name");
                     imagesList.add(inputPath);
 
                     postfixArray = imageObj.getJSONArray("postfix");
@@ -883,9 +883,9 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             boolean hasPermission = (Boolean) new PermissionCheckTask().execute(this).get();
 
             if (hasPermission)
-                this.openSavedVideo();
+                this.startSavingActivity();
         } catch (Exception e) {
-            this.openSavedVideo();
+            this.startSavingActivity();
         }
     }
 
@@ -993,7 +993,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int screenWidth = displayMetrics.widthPixels - a_2.r(VideoCreatingActivity.this, 32);
+        int screenWidth = displayMetrics.widthPixels - FileUtils.dpToPx(VideoCreatingActivity.this, 32);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
         layoutParams.width = screenWidth;
@@ -1012,7 +1012,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int screenHeight = displayMetrics.heightPixels - a_2.r(VideoCreatingActivity.this, 254);
+        int screenHeight = displayMetrics.heightPixels - FileUtils.dpToPx(VideoCreatingActivity.this, 254);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerParent.getLayoutParams();
         layoutParams.width = (screenHeight * 9) / 16;

@@ -127,7 +127,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
                     // The effect counts as already available when a folder named after the asset,
                     // minus its extension, exists under this base path. In that case no download
                     // is started.
-                    File file = new File(a.a.a.a.t0.m.j1.a_2.F(VideoPlayActivity.this)
+                    File file = new File(moo.effect.master.video.status.maker.utils.FileUtils.getEffectsFolderPath(VideoPlayActivity.this)
                             + savedFileName);
                     if (file.exists()) {
                         createVideo(effect);
@@ -458,7 +458,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
                 // name such as ".mp4" is kept whole.
                 int extensionStart = assetName.indexOf(".");
                 savedFileName = extensionStart > 0 ? assetName.substring(0, assetName.lastIndexOf(".")) : assetName;
-                File file = new File(a.a.a.a.t0.m.j1.a_2.F(VideoPlayActivity.this)
+                File file = new File(moo.effect.master.video.status.maker.utils.FileUtils.getEffectsFolderPath(VideoPlayActivity.this)
                         + savedFileName);
                 if (file.exists()) {
                     // listFiles returns null when the path is a plain file rather than a folder,

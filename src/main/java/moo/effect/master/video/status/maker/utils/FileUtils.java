@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOError;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,8 +81,9 @@ public class FileUtils {
         }
     }
 
-    // Unpacks every entry of the zip under destDir, keeping the entries' folders.
-    public static void unzip(String zipPath, String destDir) throws IOException {
+    // Unpacks every entry of the zip under destDir, keeping the entries' folders. The download
+    // listener catches only Error, so a failed unpack arrives as an IOError.
+    public static void unzip(String zipPath, String destDir) {
         File root = new File(destDir);
         root.mkdirs();
         try (ZipFile zip = new ZipFile(zipPath)) {
@@ -96,6 +98,8 @@ public class FileUtils {
                     copy(in, out);
                 }
             }
+        } catch (IOException e) {
+            throw new IOError(e);
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import a.a.a.a.t0.m.j1.a_2;
+import moo.effect.master.video.status.maker.utils.FileUtils;
 import moo.effect.master.video.status.maker.dashboard.SaveVideoActivity;
 import moo.effect.master.video.status.maker.modalclass.EffectClass;
 import org.junit.Test;
@@ -26,18 +26,18 @@ public class BaseMediaActivityTest {
     @Test
     public void deleteTempFilesEmptiesTheWorkingFolder() throws Exception {
         BaseMediaActivity activity = Robolectric.buildActivity(BaseMediaActivity.class).setup().get();
-        File crop = new File(a_2.E(activity), "image0.png");
+        File crop = new File(FileUtils.getAppFolderPath(activity), "image0.png");
         assertTrue(crop.createNewFile());
         activity.deleteTempFiles();
         assertFalse(crop.exists());
     }
 
     @Test
-    public void openSavedVideoHandsTheRenderAndEffectToTheSaveScreen() {
+    public void startSavingActivityHandsTheRenderAndEffectToTheSaveScreen() {
         BaseMediaActivity activity = Robolectric.buildActivity(BaseMediaActivity.class).setup().get();
         activity.effect = new Gson().fromJson("{\"id\":1,\"name\":\"Hearts\",\"width\":540}", EffectClass.class);
-        activity.savedFilePath = a_2.I(activity);
-        activity.openSavedVideo();
+        activity.savedFilePath = FileUtils.getNewOutputPath(activity);
+        activity.startSavingActivity();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(activity.savedFilePath, started.getStringExtra("saved_file_path"));

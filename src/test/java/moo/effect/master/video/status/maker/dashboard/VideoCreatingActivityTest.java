@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import a.a.a.a.t0.m.j1.a_2;
 import app.view.listeners.VideoCreatingPlayerEventListener;
 import moo.effect.master.video.status.maker.R;
 import moo.effect.master.video.status.maker.modalclass.AudioClass;
@@ -68,7 +67,7 @@ public class VideoCreatingActivityTest {
         for (EffectClass e : new Gson().fromJson(new FileReader("stubs/server/effects.json"), EffectClass[].class)) {
             if (e.getAsset_name().equals(pkg + ".zip")) effect = e;
         }
-        FileUtils.unzip("stubs/server/files/" + pkg + ".zip", a_2.F(RuntimeEnvironment.getApplication()) + pkg);
+        FileUtils.unzip("stubs/server/files/" + pkg + ".zip", FileUtils.getEffectsFolderPath(RuntimeEnvironment.getApplication()) + pkg);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("effect", Parcels.wrap(effect));
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> activity.player != null, 10);
@@ -86,7 +85,7 @@ public class VideoCreatingActivityTest {
     @Test
     public void commandListsFollowTheConfig() throws Exception {
         Recording hearts = open(Recording.class, "hearts");
-        String d = a_2.F(hearts) + "hearts/";
+        String d = FileUtils.getEffectsFolderPath(hearts) + "hearts/";
         String x264 = " -c:v libx264 -preset ultrafast -pix_fmt yuv420p ";
         String images = "-loop 1 -t 1 -i " + d + "image1.png -loop 1 -t 1 -i " + d + "image2.png";
         hearts.new MainCommandTask().doInBackground();
@@ -101,7 +100,7 @@ public class VideoCreatingActivityTest {
         assertEquals(main + " -ss 12 -i /music/song.mp3 -filter_complex " + graph + " -map [v] -map 3:a -shortest" + tail,
                 withoutOutput(hearts.commands.get(1)));
         assertTrue(hearts.commands.get(1).endsWith(" " + hearts.outputPath));
-        assertTrue(hearts.outputPath.startsWith(a_2.E(hearts)));
+        assertTrue(hearts.outputPath.startsWith(FileUtils.getAppFolderPath(hearts)));
 
         // The "newfile" marker: images come first, then the template, and sections a b c d.
         Recording bloom = open(Recording.class, "bloom");
@@ -110,7 +109,7 @@ public class VideoCreatingActivityTest {
         bloom.selectedAudio = hearts.selectedAudio;
         bloom.audioStartTime = "0";
         bloom.new AlternateCommandTask().doInBackground();
-        d = a_2.F(bloom) + "bloom/";
+        d = FileUtils.getEffectsFolderPath(bloom) + "bloom/";
         String start = "-loop 1 -t 1 -i " + d + "image1.png -loop 1 -t 1 -i " + d + "image2.png -i " + d + "petals.mp4";
         String[] parts = withoutOutput(bloom.commands.get(1)).split(" -filter_complex \\S+ ");
         assertEquals(start + " -ss 0 -i /music/song.mp3", parts[0]);
@@ -152,7 +151,7 @@ public class VideoCreatingActivityTest {
         activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_image_select).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        File picked = new File(a_2.F(activity) + "bloom/image1.png");
+        File picked = new File(FileUtils.getEffectsFolderPath(activity) + "bloom/image1.png");
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
@@ -160,7 +159,7 @@ public class VideoCreatingActivityTest {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-        String slot = a_2.E(activity) + "image1.png";
+        String slot = FileUtils.getAppFolderPath(activity) + "image1.png";
         assertEquals(slot, activity.imagePaths.get(1));
         assertEquals(slot, activity.imageAdapter.imagePaths.get(1));
         Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(slot));

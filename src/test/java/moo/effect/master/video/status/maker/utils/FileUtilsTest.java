@@ -17,7 +17,6 @@ import java.util.HashSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import a.a.a.a.t0.m.j1.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +29,15 @@ public class FileUtilsTest {
     @Test
     public void foldersAreSeparateDirectoriesAndTheRenderIsTemporary() {
         String videos = FileUtils.getVideoDirectory(context);
-        String work = a_2.E(context);
-        String effects = a_2.F(context);
+        String work = FileUtils.getAppFolderPath(context);
+        String effects = FileUtils.getEffectsFolderPath(context);
         for (String dir : new String[]{videos, work, effects}) {
             assertTrue(dir, dir.endsWith(File.separator) && new File(dir).isDirectory());
         }
         assertEquals(3, new HashSet<>(Arrays.asList(videos, work, effects)).size());
         assertEquals(work, FileUtils.getAppFolderPath(context));
         // The render goes to the working folder, which the home screen empties.
-        String render = a_2.I(context);
+        String render = FileUtils.getNewOutputPath(context);
         assertTrue(render.startsWith(work) && render.endsWith(".mp4"));
     }
 
@@ -56,10 +55,10 @@ public class FileUtilsTest {
     public void packageUnzipsIntoItsFolderAndItsConfigReads() throws Exception {
         String config = "{\"images\":[{\"name\":\"é.png\"}]}";
         File zip = zip("hearts.zip", "system_log.txt", config, "frames/image1.png", "png");
-        String dest = a_2.F(context) + "hearts" + File.separator;
-        a_2.m0(zip.getPath(), dest);
-        assertEquals(config, a_2.a0(dest + "system_log.txt"));
-        assertEquals("png", a_2.a0(dest + "frames" + File.separator + "image1.png"));
+        String dest = FileUtils.getEffectsFolderPath(context) + "hearts" + File.separator;
+        FileUtils.unzip(zip.getPath(), dest);
+        assertEquals(config, FileUtils.readTextFile(dest + "system_log.txt"));
+        assertEquals("png", FileUtils.readTextFile(dest + "frames" + File.separator + "image1.png"));
     }
 
     @Test
@@ -69,7 +68,7 @@ public class FileUtilsTest {
             out.write("not a zip".getBytes(StandardCharsets.UTF_8));
         }
         try {
-            a_2.m0(broken.getPath(), a_2.F(context) + "broken" + File.separator);
+            FileUtils.unzip(broken.getPath(), FileUtils.getEffectsFolderPath(context) + "broken" + File.separator);
             fail();
         } catch (IOError expected) {
             // The download listener catches it as an Error.
