@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -115,19 +114,15 @@ public class VideoStatusServer {
         send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** effects?offset=&limit=&sort=&search=: sort 1 newest created first, 2 most used first, else by id. */
+    /** effects?offset=&limit=&sort=: sort 1 newest created first, 2 most used first, else by id. */
     private JsonElement effects(HttpExchange exchange, Map<String, String> params) {
         int offset = Integer.parseInt(params.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(params.getOrDefault("limit", "10"));
         int sort = Integer.parseInt(params.getOrDefault("sort", "0"));
-        String search = params.get("search");
         List<JsonObject> list = new ArrayList<>();
         synchronized (effects) {
             for (JsonObject effect : effects) {
-                if (search == null || effect.get("name").getAsString().toLowerCase(Locale.ROOT)
-                        .contains(search.toLowerCase(Locale.ROOT))) {
-                    list.add(effect.deepCopy());
-                }
+                list.add(effect.deepCopy());
             }
         }
         Comparator<JsonObject> byId = Comparator.comparingInt(effect -> effect.get("id").getAsInt());

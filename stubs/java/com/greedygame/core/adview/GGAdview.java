@@ -33,10 +33,6 @@ public class GGAdview extends FrameLayout implements AdView {
         this.unitId = unitId;
     }
 
-    public String getUnitId() {
-        return unitId;
-    }
-
     public void setAdsMaxHeight(int adsMaxHeight) {
         this.adsMaxHeight = adsMaxHeight;
     }

@@ -20,7 +20,7 @@ public interface VideoStatusService {
 
     /**
      * One page of effects; offset null is the first page, sort 1 is newest first, 2 most used
-     * first; search (null for all) keeps only the effects whose name contains it.
+     * first. The caller always passes null as the fourth value.
      */
     @GET("effects")
     Call<ResponseData<List<EffectClass>>> getEffectsList(@Query("offset") Integer offset,
