@@ -597,11 +597,6 @@ public final class AdProcessor implements TemplateListener, MediationListener {
         MediatedAdLoader.loaders.put(key, c_4);
       }
     }
-    if (c_4 != null) {
-      // Load is called whether the loader was just built or already existed, so a shared loader is
-      // asked to load once for every processor that joins it.
-      c_4.loadAd();
-    }
     AdProviderImpl cVar = this.mediationRegistry;
     Ad fVar = this.ad;
     if (fVar == null) {
@@ -617,6 +612,11 @@ public final class AdProcessor implements TemplateListener, MediationListener {
       // The first loader stored for a session id wins; a null session id is stored under the
       // empty-string key.
       fVar2.putIfAbsent(sessionId == null ? "" : sessionId, c_4);
+    }
+    if (c_4 != null) {
+      // Load is called whether the loader was just built or already existed, so a shared loader is
+      // asked to load once for every processor that joins it.
+      c_4.loadAd();
     }
   }
 

@@ -89,6 +89,7 @@ public class MediatedAdInitHandlerTest {
         // The skipped ads were never prepared.
         assertFalse(AdProviderImpl.INSTANCE.mediationBases.containsKey("mih-none"));
         assertFalse(AdProviderImpl.INSTANCE.mediationBases.containsKey("mih-outside"));
+        assertTrue(AdProviderImpl.INSTANCE.mediationBases.containsKey("mih-1"));
         assertTrue(AdProviderImpl.INSTANCE.mediationBases.containsKey("mih-2"));
     }
 
