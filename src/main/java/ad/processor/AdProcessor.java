@@ -328,7 +328,8 @@ public final class AdProcessor implements TemplateListener, MediationListener {
               }
               MystiqueV2.Holder holder = MystiqueV2.Holder.INSTANCE;
               MystiqueV2 mystique = MystiqueV2.Holder.mystique;
-              // Configures the shared MystiqueV2 instance for this template
+              // Configures the shared MystiqueV2 instance for this template and keeps it locked until
+              // that template's preparation has started, so no other bridge can configure it between.
               synchronized (mystique) {
                 mystique.context = bridgeContext;
                 mystique.assetInterface = bridge;
@@ -341,42 +342,41 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                   throw null;
                 }
                 DebugLog.log("MystqV2", initLog.append(configuredUrl).toString());
-              }
-              if (MystiqueV2.COMPANION == null) {
-                throw null;
-              }
-              MystiqueV2.Holder preparerHolder = MystiqueV2.Holder.INSTANCE;
-              MystiqueV2 preparer = MystiqueV2.Holder.mystique;
-              // The instance is read again and locked a second time, so between the two locks
-              // another bridge can replace the url and listener, and this step then prepares that
-              // other bridge's template.
-              if (preparer != null) {
-                synchronized (preparer) {
-                  String url = preparer.templateUrl;
-                  if (url == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("templateUrl");
-                    throw null;
-                  }
-                  DebugLog.log("MystqV2", "Preparing template assets for " + url);
-                  // An empty template url is not an error: the listener is told the template is
-                  // ready at once and default templates are used.
-                  if (url.length() == 0) {
-                    DebugLog.log("MystqV2", "Url is empty. Will use default templates");
-                    TemplateListener listener = preparer.listener;
-                    if (listener != null) {
-                      listener.onTemplatePrepared();
-                    }
-                  } else {
-                    AssetInterface bVar = preparer.assetInterface;
-                    if (bVar == null) {
-                      Intrinsics.throwUninitializedPropertyAccessException("assetInterface");
+                if (MystiqueV2.COMPANION == null) {
+                  throw null;
+                }
+                MystiqueV2.Holder preparerHolder = MystiqueV2.Holder.INSTANCE;
+                MystiqueV2 preparer = MystiqueV2.Holder.mystique;
+                // The instance is read again and locked a second time; the first lock is still held,
+                // so this is the url and listener configured above.
+                if (preparer != null) {
+                  synchronized (preparer) {
+                    String url = preparer.templateUrl;
+                    if (url == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("templateUrl");
                       throw null;
                     }
-                    bVar.download(CollectionsKt.listOf(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
+                    DebugLog.log("MystqV2", "Preparing template assets for " + url);
+                    // An empty template url is not an error: the listener is told the template is
+                    // ready at once and default templates are used.
+                    if (url.length() == 0) {
+                      DebugLog.log("MystqV2", "Url is empty. Will use default templates");
+                      TemplateListener listener = preparer.listener;
+                      if (listener != null) {
+                        listener.onTemplatePrepared();
+                      }
+                    } else {
+                      AssetInterface bVar = preparer.assetInterface;
+                      if (bVar == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("assetInterface");
+                        throw null;
+                      }
+                      bVar.download(CollectionsKt.listOf(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
+                    }
+                    // Preparation ends here whether the download was started or skipped; the outcome
+                    // reaches the listeners later through the template callback.
+                    return;
                   }
-                  // Preparation ends here whether the download was started or skipped; the outcome
-                  // reaches the listeners later through the template callback.
-                  return;
                 }
               }
               // This is reached only when the shared instance is null, and every waiting listener

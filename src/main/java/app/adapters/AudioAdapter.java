@@ -58,7 +58,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
         audioViewHolder.albumText.setText(audioClass.getAlbumName());
         audioViewHolder.albumText.setMaxLines(1);
 
-        // A missing image leaves whatever image the recycled holder last showed.
+        // A missing image clears whatever image the recycled holder last showed.
         if (audioList.get(position).getImage() != null) {
             try {
                 //setting image
@@ -78,6 +78,8 @@ public class AudioAdapter extends RecyclerView.Adapter {
                 // Any image loading failure is only logged so binding of the row continues.
                 Log.e("Errr: ",e.toString());
             }
+        } else {
+            Glide.with(context).clear(audioViewHolder.backgroundImage);
         }
 
 

@@ -40,7 +40,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
             mainActivity.audioAdapter.updatePlayState(-1, mainActivity.pausedPosition);
             mainActivity.mediaPlayer.pause();
         } else {
-            // A different row: the previous player is paused, and a new one is loaded
+            // A different row: the previous player is paused and released, and a new one is loaded
             // synchronously.
             mainActivity.playingPosition = position;
             mainActivity.pausedPosition = -1;
@@ -50,6 +50,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
                 if (mainActivity.mediaPlayer.isPlaying()) {
                     mainActivity.mediaPlayer.pause();
                 }
+                mainActivity.mediaPlayer.release();
             }
             try {
                 mainActivity.mediaPlayer = new MediaPlayer();
@@ -57,7 +58,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
 
                 mainActivity.mediaPlayer.setDataSource(mainActivity.selectedAudio.getAudioPath());
                 // prepare() blocks until the file is readable; an IOException skips start and the
-                // state refresh.
+                // state refresh, and leaves no row playing.
                 mainActivity.mediaPlayer.prepare();
                 mainActivity.mediaPlayer.start();
                 Log.d("Tag: ", " " + mainActivity.mediaPlayer.getDuration());
@@ -65,6 +66,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
 
                 mainActivity.audioAdapter.updatePlayState(mainActivity.playingPosition, mainActivity.pausedPosition);
             } catch (IOException e) {
+                mainActivity.playingPosition = -1;
                 e.printStackTrace();
             }
         }

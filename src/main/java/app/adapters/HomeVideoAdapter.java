@@ -58,9 +58,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
         if (fromLocal) {
             String path = localPaths.get(position);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            // 18 is the video width metadata key
-            width = Integer.valueOf(retriever.extractMetadata(18));
+            try {
+                retriever.setDataSource(path);
+                // 18 is the video width metadata key
+                width = Integer.valueOf(retriever.extractMetadata(18));
+            } catch (RuntimeException e) {
+                // A file that can't be read as media, or has no width, is laid out as landscape.
+                width = 0;
+            }
             try {
                 retriever.release();
             } catch (IOException e) {

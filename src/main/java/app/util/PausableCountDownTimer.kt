@@ -8,7 +8,7 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
     private var timer: CountDownTimer
     private var running = false
     /**
-     * -1 marks "no tick seen yet or cancelled", which makes resume() do nothing.
+     * -1 marks "no tick seen yet, cancelled or finished", which makes resume() do nothing.
      */
     private var millisRemaining: Long = -1
 
@@ -25,6 +25,7 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
     private fun inner(millisInFuture: Long, countDownInterval: Long): CountDownTimer {
         return object: CountDownTimer(millisInFuture, countDownInterval) {
             override fun onFinish() {
+                millisRemaining = -1
                 this@PausableCountDownTimer.onFinish()
             }
 

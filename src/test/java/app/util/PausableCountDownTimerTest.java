@@ -41,6 +41,12 @@ public class PausableCountDownTimerTest {
         assertEquals(0, finished);
         idle(1_000);
         assertEquals(1, finished);
+
+        // a lifecycle pause and resume after the end does not run it again
+        timer.pause();
+        timer.resume();
+        idle(20_000);
+        assertEquals(1, finished);
     }
 
     @Test

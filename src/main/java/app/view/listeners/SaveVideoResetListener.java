@@ -21,6 +21,7 @@ public class SaveVideoResetListener implements View.OnClickListener {
     if (activity.dialog != null && activity.dialog.isShowing()) activity.dialog.dismiss();
     // Reset must come before proceed so the next step sees the reset state.
     activity.saveFile();
-    activity.openMainActivity();
+    // A failed save keeps the screen open, so the video can be saved again.
+    if (activity.is_saved) activity.openMainActivity();
   }
 }

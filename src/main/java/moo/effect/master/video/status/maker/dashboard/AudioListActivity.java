@@ -100,8 +100,15 @@ public class AudioListActivity extends AppCompatActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
-            // After release this MediaPlayer instance cannot be prepared or played again.
+            // After release this MediaPlayer instance cannot be prepared or played again, so it is
+            // dropped and no row is left playing or paused.
             mediaPlayer.release();
+            mediaPlayer = null;
+            playingPosition = -1;
+            pausedPosition = -1;
+            if (audioAdapter != null) {
+                audioAdapter.updatePlayState(-1, -1);
+            }
         }
     }
 

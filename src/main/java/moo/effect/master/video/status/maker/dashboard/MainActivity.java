@@ -269,6 +269,8 @@ public class MainActivity extends BaseMediaActivity {
                 @Override
                 public void onFailure(Call<ResponseData<List<EffectClass>>> call, Throwable th) {
                     // Clearing loading lets the next scroll or sort tap retry the request.
+                    progressView.setActivated(false);
+                    progressContainer.setVisibility(View.GONE);
                     loading = false;
                     Log.d("TAG", "ResponseData = " + th.toString());
                 }

@@ -136,14 +136,13 @@ public class SaveVideoActivity extends BaseMediaActivity {
         try {
             is_saved = true;
             String path = saved_file_path_2 = FileUtils.getNewVideoPath(this);
-            InputStream src = new FileInputStream(saved_file_path);
-            OutputStream dst = new FileOutputStream(path);
+            try (InputStream src = new FileInputStream(saved_file_path);
+                 OutputStream dst = new FileOutputStream(path)) {
 
-            FileChannel inChannel = ((FileInputStream) src).getChannel();
-            FileChannel outChannel = ((FileOutputStream) dst).getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
-            src.close();
-            dst.close();
+                FileChannel inChannel = ((FileInputStream) src).getChannel();
+                FileChannel outChannel = ((FileOutputStream) dst).getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            }
 
             FileUtils.scanMediaFile(SaveVideoActivity.this, new File(saved_file_path_2));
 
@@ -161,6 +160,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
 
         } catch (IOException e) {
+            // The video is not saved, so every button can try again.
+            is_saved = false;
+            Toast.makeText(this, R.string.video_not_saved, Toast.LENGTH_SHORT).show();
             Log.e("Error: ", e.toString());
         }
 
@@ -213,6 +215,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public void shareToApp(String packagename) {
         if (!is_saved) {
             saveFile();
+        }
+        if (!is_saved) {
+            return;
         }
         File f = new File(saved_file_path_2);
 
@@ -269,6 +274,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
                     msg = getString(R.string.video_is_saved) + " ";
                 } else {
                     saveFile();
+                    if (!is_saved) {
+                        return;
+                    }
                     msg = "Video Saved to ";
                 }
 
@@ -348,6 +356,9 @@ public class SaveVideoActivity extends BaseMediaActivity {
             public void onClick(View v) {
                 if (!is_saved) {
                     saveFile();
+                }
+                if (!is_saved) {
+                    return;
                 }
 
                 shareFile(saved_file_path_2);

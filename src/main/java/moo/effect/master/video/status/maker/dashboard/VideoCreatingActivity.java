@@ -294,12 +294,15 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
     @Override
     public void onDestroy() {
-        // Clears pending callbacks on all three handlers and cancels any running FFmpeg command,
-        // so neither outlives the activity.
+        // Clears pending callbacks on all three handlers, cancels any running FFmpeg command and
+        // releases the preview player, so none of them outlives the activity.
         this.handler.removeCallbacksAndMessages(null);
         this.timeoutHandler.removeCallbacksAndMessages(null);
         this.delayHandler.removeCallbacksAndMessages(null);
         FFmpeg.cancel();
+        if (this.player != null) {
+            this.player.release();
+        }
         super.onDestroy();
     }
 
@@ -334,9 +337,10 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                 String destinationFileName = FileUtils.getAppFolderPath(this) + "image" + this.selectedImageIndex + ".png";
                 UCrop uCrop = null;
 
-                // aspectRatios only holds entries for images that declared "aspect". Any index
-                // past its end falls back to the layout-wide ratio.
-                if (aspectRatios.size() == 0 || aspectRatios.size() <= selectedImageIndex) {
+                // aspectRatios holds one entry per config image, null where it declared no
+                // "aspect". Such an image, or any index past its end, gets the layout-wide ratio.
+                if (aspectRatios.size() == 0 || aspectRatios.size() <= selectedImageIndex
+                        || aspectRatios.get(selectedImageIndex) == null) {
                     uCrop = UCrop.of(selectedUri, Uri.parse(destinationFileName));
                     uCrop.withAspectRatio(cropRatioX, cropRatioY).start(this);
                 }else {
@@ -446,14 +450,16 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                             for (int i = 0; i < imagesArray.length(); i++) {
                                 JSONObject imageObj = imagesArray.getJSONObject(i);
 
-                                // Only images that carry an "aspect" entry add a ratio, so
-                                // aspectRatios can be shorter than "images".
+                                // Images without an "aspect" entry add null, so entry i stays
+                                // the ratio of image i.
                                 if(imageObj.has("aspect")) {
                                     JSONObject aspectObj = imageObj.getJSONObject("aspect");
 
                                     AspectRatioClass aspectRatioClass = new Gson().fromJson(aspectObj.toString(), AspectRatioClass.class);
 
                                     aspectRatios.add(aspectRatioClass);
+                                } else {
+                                    aspectRatios.add(null);
                                 }
                             }
                         } catch (Throwable tx) {
@@ -684,8 +690,9 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                 executeFfmpeg(namesList.toArray(new String[0]));
 
             } catch (Exception e) {
-                // Any missing key or bad index ends the run here with no command executed.
-                // onPostExecute still closes the dialog.
+                // Any missing key or bad index ends the run here with no command executed and
+                // tells the user. onPostExecute still closes the dialog.
+                runOnUiThread(() -> Toast.makeText(VideoCreatingActivity.this, R.string.video_not_created, Toast.LENGTH_SHORT).show());
                 Log.d("JSONParser>>>", Log.getStackTraceString(e));
             }
             return null;
@@ -841,6 +848,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                 executeFfmpeg(imagesList.toArray(new String[0]));
 
             } catch (Throwable tx) {
+                runOnUiThread(() -> Toast.makeText(VideoCreatingActivity.this, R.string.video_not_created, Toast.LENGTH_SHORT).show());
                 Log.e("JSONParser>>>", Log.getStackTraceString(tx));
             }
             return null;

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import org.junit.Before;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -65,6 +69,8 @@ public class AudioListActivityTest {
     public void setUp() {
         Robolectric.buildContentProvider(Media.class).create("media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // as on a device, a call in the wrong state throws
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
         for (Object[] row : Media.ROWS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) row[0]),
                     new ShadowMediaPlayer.MediaInfo((Integer) row[4], 0));
@@ -75,10 +81,13 @@ public class AudioListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AudioListActivity open(int duration) {
+    private ActivityController<AudioListActivity> controller;
+
+    private AudioListActivity open(int duration) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioListActivity.class)
                 .putExtra("DURATION", duration);
-        AudioListActivity activity = Robolectric.buildActivity(AudioListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AudioListActivity.class, intent).setup();
+        AudioListActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -136,12 +145,36 @@ public class AudioListActivityTest {
         idle();
         assertEquals(DataSource.toDataSource("/m/c.mp3"), player(a).getDataSource());
         assertEquals(State.STARTED, player(a).getState());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(View.INVISIBLE, row(a, 0, R.id.cv_use).getVisibility());
         row(a, 0, 0).performClick();
         idle();
         assertEquals(DataSource.toDataSource("/m/b.mp3"), player(a).getDataSource());
         assertEquals(State.STARTED, player(a).getState());
         assertNotSame(first, a.mediaPlayer);
+    }
+
+    @Test
+    public void aTrackThatCannotBeReadLeavesNoRowPlaying() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/m/b.mp3"), new IOException("unreadable"));
+        AudioListActivity a = open(15);
+        row(a, 0, 0).performClick();
+        idle();
+        assertEquals(-1, a.playingPosition);
+        row(a, 0, 0).performClick();
+        idle();
+        assertEquals(View.VISIBLE, row(a, 0, R.id.ic_action_play).getVisibility());
+    }
+
+    @Test
+    public void leavingAndComingBackTwiceStopsThePlayingRow() {
+        AudioListActivity a = open(15);
+        row(a, 0, 0).performClick();
+        controller.pause().resume().pause().resume();
+        assertEquals(View.VISIBLE, row(a, 0, R.id.ic_action_play).getVisibility());
+        row(a, 0, 0).performClick();
+        idle();
+        assertEquals(State.STARTED, player(a).getState());
     }
 
     private static View sheetView(AudioListActivity a, int id) {

@@ -70,4 +70,14 @@ public class DownloadedVideoActivityTest {
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aVideoWithoutWidthIsListedInTheLandscapeBox() throws Exception {
+        String dir = FileUtils.getVideoDirectory(RuntimeEnvironment.getApplication());
+        Files.write(new File(dir, "Video_3.mp4").toPath(), new byte[4096]);
+        DownloadedVideoActivity activity = Robolectric.buildActivity(DownloadedVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View image = activity.videoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_theme_image);
+        assertTrue(image.getLayoutParams().height < image.getWidth());
+    }
 }

@@ -113,6 +113,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFailedLoadHidesTheSpinner() throws Exception {
+        MainActivity activity = start(new File("stubs/server"));
+        server.stop();
+        activity.findViewById(R.id.fl_newest).performClick();
+        assertEquals(View.VISIBLE, activity.progressContainer.getVisibility());
+        awaitLoaded(activity);
+        assertEquals(View.GONE, activity.progressContainer.getVisibility());
+    }
+
+    @Test
     public void sortButtonsReloadTheGridInTheirOrder() throws Exception {
         MainActivity activity = start(new File("stubs/server"));
         activity.findViewById(R.id.fl_newest).performClick();

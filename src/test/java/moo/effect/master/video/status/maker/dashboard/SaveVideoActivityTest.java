@@ -156,6 +156,16 @@ public class SaveVideoActivityTest {
     }
 
     @Test
+    public void aFailedCopyIsNotReportedSavedNorSharedAndCanBeRetried() {
+        temp.delete();
+        click(R.id.iv_download);
+        assertFalse(activity.is_saved);
+        assertEquals(activity.getString(R.string.video_not_saved), ShadowToast.getTextOfLatestToast());
+        click(R.id.iv_more);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void shareGoesToTheInstalledAppOnlyAndMoreToTheChooser() throws Exception {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

@@ -34,6 +34,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.view.listeners.VideoCreatingPlayerEventListener;
@@ -61,6 +62,9 @@ public class VideoCreatingActivityTest {
         MediaCodecUtil.clearDecoderInfoCache();
     }
 
+    /** The last screen that open() started. */
+    static ActivityController<? extends VideoCreatingActivity> controller;
+
     /** Unpacks the package as the download does and opens the screen on its effect; waits for the player. */
     static <T extends VideoCreatingActivity> T open(Class<T> type, String pkg) throws Exception {
         EffectClass effect = null;
@@ -69,7 +73,9 @@ public class VideoCreatingActivityTest {
         }
         FileUtils.unzip("stubs/server/files/" + pkg + ".zip", FileUtils.getEffectsFolderPath(RuntimeEnvironment.getApplication()) + pkg);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("effect", Parcels.wrap(effect));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        controller = started;
+        T activity = started.get();
         waitFor(() -> activity.player != null, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lays out the slots
         return activity;
@@ -226,5 +232,10 @@ public class VideoCreatingActivityTest {
         new VideoCreatingPlayerEventListener(activity).onPlayerStateChanged(false, Player.STATE_ENDED);
         assertEquals(0, activity.player.getCurrentPosition());
         assertTrue(activity.player.getPlayWhenReady());
+
+        // leaving the screen releases the preview player
+        Player preview = activity.player;
+        controller.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, preview.getPlaybackState());
     }
 }
