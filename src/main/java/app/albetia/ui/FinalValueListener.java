@@ -22,8 +22,11 @@ public class FinalValueListener implements g.e.a.a.b {
         albeTiaFragment2.cutEndView.setText(albeTiaFragment2.formatTime(number2.intValue()));
         if (this.fragment.getActivity() instanceof AudioListActivity) {
             AudioListActivity audioListActivity = (AudioListActivity) this.fragment.getActivity();
-            // Seekbar values are seconds and seekTo takes milliseconds: 42 becomes 42000.
-            audioListActivity.mediaPlayer.seekTo(number.intValue() * 1000);
+            // Seekbar values are seconds and seekTo takes milliseconds: 42 becomes 42000. The
+            // player is gone after the screen was paused.
+            if (audioListActivity.mediaPlayer != null) {
+                audioListActivity.mediaPlayer.seekTo(number.intValue() * 1000);
+            }
         }
     }
 }

@@ -169,10 +169,21 @@ public class AudioListActivityTest {
     @Test
     public void leavingAndComingBackTwiceStopsThePlayingRow() {
         AudioListActivity a = open(15);
-        row(a, 0, 0).performClick();
+        row(a, 1, 0).performClick();
+        row(a, 1, R.id.cv_use).performClick();
+        idle();
         controller.pause().resume().pause().resume();
-        assertEquals(View.VISIBLE, row(a, 0, R.id.ic_action_play).getVisibility());
-        row(a, 0, 0).performClick();
+        assertEquals(View.VISIBLE, row(a, 1, R.id.ic_action_play).getVisibility());
+
+        // the open sheet still takes a drag
+        CrystalRangeSeekbar bar = (CrystalRangeSeekbar) sheetView(a, R.id.rangeSeekbar);
+        float r = 12 * bar.getResources().getDisplayMetrics().density;
+        touch(bar, MotionEvent.ACTION_DOWN, r);
+        touch(bar, MotionEvent.ACTION_UP, r + 60f / 419 * (bar.getWidth() - 2 * r));
+        idle();
+        assertEquals("01:00", ((TextView) sheetView(a, R.id.tv_cut_start)).getText().toString());
+
+        row(a, 1, 0).performClick();
         idle();
         assertEquals(State.STARTED, player(a).getState());
     }
