@@ -176,11 +176,7 @@ public class AudioListActivityTest {
         assertEquals(View.VISIBLE, row(a, 1, R.id.ic_action_play).getVisibility());
 
         // the open sheet still takes a drag
-        CrystalRangeSeekbar bar = (CrystalRangeSeekbar) sheetView(a, R.id.rangeSeekbar);
-        float r = 12 * bar.getResources().getDisplayMetrics().density;
-        touch(bar, MotionEvent.ACTION_DOWN, r);
-        touch(bar, MotionEvent.ACTION_UP, r + 60f / 419 * (bar.getWidth() - 2 * r));
-        idle();
+        dragStartTo60Seconds(a);
         assertEquals("01:00", ((TextView) sheetView(a, R.id.tv_cut_start)).getText().toString());
 
         row(a, 1, 0).performClick();
@@ -198,6 +194,16 @@ public class AudioListActivityTest {
         e.recycle();
     }
 
+    /** Drags the sheet's left thumb to 60 s of the 419 s track. */
+    private static void dragStartTo60Seconds(AudioListActivity a) {
+        CrystalRangeSeekbar bar = (CrystalRangeSeekbar) sheetView(a, R.id.rangeSeekbar);
+        assertTrue(bar.getWidth() > 0);
+        float r = 12 * bar.getResources().getDisplayMetrics().density;
+        touch(bar, MotionEvent.ACTION_DOWN, r);
+        touch(bar, MotionEvent.ACTION_UP, r + 60f / 419 * (bar.getWidth() - 2 * r));
+        idle();
+    }
+
     @Test
     public void useOpensSheetDragSeeksAndTrimReturnsTheTrack() {
         AudioListActivity a = open(15);
@@ -209,12 +215,7 @@ public class AudioListActivityTest {
         assertEquals("00:15", ((TextView) sheetView(a, R.id.tv_cut_end)).getText().toString());
 
         // drag the left thumb to 60 s: the 15 s gap follows, the labels show it, the preview seeks there
-        CrystalRangeSeekbar bar = (CrystalRangeSeekbar) sheetView(a, R.id.rangeSeekbar);
-        assertTrue(bar.getWidth() > 0);
-        float r = 12 * bar.getResources().getDisplayMetrics().density;
-        touch(bar, MotionEvent.ACTION_DOWN, r);
-        touch(bar, MotionEvent.ACTION_UP, r + 60f / 419 * (bar.getWidth() - 2 * r));
-        idle();
+        dragStartTo60Seconds(a);
         assertEquals("01:00", ((TextView) sheetView(a, R.id.tv_cut_start)).getText().toString());
         assertEquals("01:15", ((TextView) sheetView(a, R.id.tv_cut_end)).getText().toString());
         assertEquals(60000, a.mediaPlayer.getCurrentPosition());
