@@ -169,9 +169,7 @@ public class AudioListActivityTest {
     @Test
     public void leavingAndComingBackTwiceStopsThePlayingRow() {
         AudioListActivity a = open(15);
-        row(a, 1, 0).performClick();
-        row(a, 1, R.id.cv_use).performClick();
-        idle();
+        openSheet(a, 1);
         controller.pause().resume().pause().resume();
         assertEquals(View.VISIBLE, row(a, 1, R.id.ic_action_play).getVisibility());
 
@@ -194,6 +192,13 @@ public class AudioListActivityTest {
         e.recycle();
     }
 
+    /** Plays the row and opens its "use" sheet. */
+    private static void openSheet(AudioListActivity a, int position) {
+        row(a, position, 0).performClick();
+        row(a, position, R.id.cv_use).performClick();
+        idle();
+    }
+
     /** Drags the sheet's left thumb to 60 s of the 419 s track. */
     private static void dragStartTo60Seconds(AudioListActivity a) {
         CrystalRangeSeekbar bar = (CrystalRangeSeekbar) sheetView(a, R.id.rangeSeekbar);
@@ -207,9 +212,7 @@ public class AudioListActivityTest {
     @Test
     public void useOpensSheetDragSeeksAndTrimReturnsTheTrack() {
         AudioListActivity a = open(15);
-        row(a, 1, 0).performClick();
-        row(a, 1, R.id.cv_use).performClick();
-        idle();
+        openSheet(a, 1);
         assertTrue(a.audioAdapterBase.getDialog().isShowing());
         assertEquals("06:59", ((TextView) sheetView(a, R.id.tv_audio_end)).getText().toString());
         assertEquals("00:15", ((TextView) sheetView(a, R.id.tv_cut_end)).getText().toString());
@@ -234,9 +237,7 @@ public class AudioListActivityTest {
     @Test
     public void closeDismissesSheetAndBackLeaves() {
         AudioListActivity a = open(15);
-        row(a, 0, 0).performClick();
-        row(a, 0, R.id.cv_use).performClick();
-        idle();
+        openSheet(a, 0);
         assertFalse(a.audioAdapterBase.isCancelable());
         sheetView(a, R.id.bt_close).performClick();
         idle();
