@@ -30,7 +30,7 @@ import android.widget.TextView
 import com.greedygame.core.GreedyGameAds
 import com.greedygame.core.adview.GGAdview
 import com.greedygame.core.mediation.GGButton
-import g.h.b.e.h.a.v81
+import app.image.palette.IconPalette
 
 /**
  * Action to build Mystique View.
@@ -89,7 +89,7 @@ class AdViewBuilder(
             val iconPath: String? = greedyGameAdHelper.assetManager?.getCachedPath(unifiedAd.l.g ?: "").toString()
             val iconBitmap = BitmapFactory.decodeFile(iconPath)
             if (iconBitmap != null) {
-                paletteData = v81.O0(iconBitmap)
+                paletteData = IconPalette.extract(iconBitmap)
             }
 
             val layoutInflater = LayoutInflater.from(adView.context)

@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import i.a.a.a.j.o_2;
-
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
+import iamutkarshtiwari.github.io.ananas.editimage.ImageEditorIntentBuilder;
 
 import moo.effect.master.video.status.maker.dashboard.VideoCreatingActivity;
 
@@ -33,16 +32,16 @@ public class EditImageClickListener implements View.OnClickListener {
         try {
             // The output name carries the slot index, so each slot overwrites only its own file.
             String outputPath = FileUtils.getAppFolderPath(((VideoCreatingActivity) adapter.context)) +  "image" + ((VideoCreatingActivity) adapter.context).selectedImageIndex + ".png";
-            o_2 intentBuilder = new o_2(((VideoCreatingActivity) adapter.context), finalPath, outputPath);
+            ImageEditorIntentBuilder intentBuilder = new ImageEditorIntentBuilder(((VideoCreatingActivity) adapter.context), finalPath, outputPath);
             // Every editor feature is enabled and portrait is forced.
-            intentBuilder.c.putExtra("add_text_feature", true);
-            intentBuilder.c.putExtra("paint_feature", true);
-            intentBuilder.c.putExtra("filter_feature", true);
-            intentBuilder.c.putExtra("brightness_feature", true);
-            intentBuilder.c.putExtra("saturation_feature", true);
-            intentBuilder.c.putExtra("beauty_feature", true);
-            intentBuilder.c.putExtra("force_portrait", true);
-            Intent intent = intentBuilder.a();
+            intentBuilder.intent.putExtra("add_text_feature", true);
+            intentBuilder.intent.putExtra("paint_feature", true);
+            intentBuilder.intent.putExtra("filter_feature", true);
+            intentBuilder.intent.putExtra("brightness_feature", true);
+            intentBuilder.intent.putExtra("saturation_feature", true);
+            intentBuilder.intent.putExtra("beauty_feature", true);
+            intentBuilder.intent.putExtra("force_portrait", true);
+            Intent intent = intentBuilder.build();
             // Request code 18 lets the activity tell editor results apart from image picks.
             EditImageActivity.start(((VideoCreatingActivity) adapter.context), intent, 18);
         } catch (Exception e) {

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 
 import com.greedygame.core.adview.GGAdview;
 
+import sdk.base.core.adview.contracts.AdLoadCallback;
+import sdk.base.core.adview.modes.AdErrors;
+
 /**
  * Loads one banner into a FrameLayout and shows the container before the ad arrives.
  */
@@ -34,35 +37,35 @@ public class FrameAdBanner {
         adView.setAdsMaxHeight(200);
         // The listener callbacks only log, except the loaded callback, which re-shows the
         // container.
-        adView.loadAd(new g.i.b.i.h.a_2() {
+        adView.loadAd(new AdLoadCallback() {
 
             @Override
-            public void a(g.i.b.i.i.a_2 i) {
+            public void onAdLoadFailed(AdErrors i) {
                 Log.d("GGADS","Ad Load Failed "+i);
 
             }
 
             @Override
-            public void b() {
+            public void onUiiOpened() {
                 Log.d("GGADS","Uii Opened");
 
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
                 Log.d("GGADS","Ad Ready for refresh");
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
                 Log.d("GGADS","Uii closed");
 
             }
 
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 Log.d("GGADS","Ad Loaded");
                 container.setVisibility(View.VISIBLE);
             }

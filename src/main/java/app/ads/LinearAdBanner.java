@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 
 import com.greedygame.core.adview.GGAdview;
 
+import sdk.base.core.adview.contracts.AdLoadCallback;
+import sdk.base.core.adview.modes.AdErrors;
+
 /**
  * Loads one banner into a LinearLayout that stays hidden until an ad has loaded.
  */
@@ -34,35 +37,35 @@ public class LinearAdBanner {
         // Allows a taller ad here than the FrameLayout banner's cap of 200.
         adView.setAdsMaxHeight(600);
 
-        adView.loadAd(new g.i.b.i.h.a_2() {
+        adView.loadAd(new AdLoadCallback() {
 
             @Override
-            public void a(g.i.b.i.i.a_2 i) {
+            public void onAdLoadFailed(AdErrors i) {
                 Log.d("GGADS","Ad Load Failed "+i);
 
             }
 
             @Override
-            public void b() {
+            public void onUiiOpened() {
 
                 Log.d("GGADS","Uii Opened");
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
                 Log.d("GGADS","Ad Ready for refresh");
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
                 Log.d("GGADS","Uii closed");
 
             }
 
             @Override
-            public void o() {
+            public void onAdLoaded() {
                 // The only place the container becomes visible again after the GONE above.
                 container.setVisibility(View.VISIBLE);
                 Log.d("GGADS","Ad Loaded");

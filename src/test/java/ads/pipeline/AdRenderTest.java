@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import sdk.ads.engine.mediation.AdResponse;
 import sdk.ads.engine.mediation.MediatedAdLoader;
+import sdk.base.core.adview.contracts.AdLoadCallback;
+import sdk.base.core.adview.modes.AdErrors;
 import sdk.base.templates.TemplateStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +74,12 @@ public class AdRenderTest {
             @Override public void onRefreshTimerFinished() { calls.add("refresh"); super.onRefreshTimerFinished(); }
         };
         adView.e = controller;
-        adView.adLoadCallback = new g.i.b.i.h.a_2() {
-            @Override public void a(g.i.b.i.i.a_2 cause) { }
-            @Override public void b() { }
-            @Override public void c() { }
-            @Override public void d() { }
-            @Override public void o() { loaded++; }
+        adView.adLoadCallback = new AdLoadCallback() {
+            @Override public void onAdLoadFailed(AdErrors cause) { }
+            @Override public void onUiiOpened() { }
+            @Override public void onReadyForRefresh() { }
+            @Override public void onUiiClosed() { }
+            @Override public void onAdLoaded() { loaded++; }
         };
     }
 

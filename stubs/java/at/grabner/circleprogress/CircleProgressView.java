@@ -1,6 +1,6 @@
 // Stand-in for CircleProgressView of at.grabner.circleprogress (Circle-Progress-View, served by no registry):
 // a circle that fills with value / maximum and shows that share in per cent. The maximum comes from the layout's
-// android:max (the render progress it is given is in milliseconds); a_2 is its progress listener.
+// android:max (the render progress it is given is in milliseconds).
 package at.grabner.circleprogress;
 
 import android.content.Context;
@@ -14,16 +14,11 @@ import android.view.View;
 
 public class CircleProgressView extends View {
 
-    /** Told of every new value. */
-    public interface a_2 {
-        void a(float value);
-    }
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float maxValue;
     private volatile float value;
-    private a_2 listener;
+    private OnProgressChangedListener listener;
 
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +31,11 @@ public class CircleProgressView extends View {
         this.value = value;
         postInvalidate();
         if (listener != null) {
-            listener.a(value);
+            listener.onProgressChanged(value);
         }
     }
 
-    public void setOnProgressChangedListener(a_2 listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 

@@ -74,21 +74,19 @@ public class AlbeTiaFragment extends BottomSheetDialogFragment {
             }
         });
         // Requires the "duration" and "fixGap" arguments; a missing key reads as 0 through getInt.
-        Bundle bundle2 = getArguments();
-        this.duration = bundle2.getInt("duration");
-        this.fixGap = bundle2.getInt("fixGap");
+        Bundle arguments = getArguments();
+        this.duration = arguments.getInt("duration");
+        this.fixGap = arguments.getInt("fixGap");
         // Milliseconds to whole seconds, truncated: 95900 ms gives 95, shown as "01:35".
         int i = this.duration / 1000;
-        CrystalRangeSeekbar crystalRangeSeekbar = this.rangeSeekbar;
-        // The seekbar fields are all set before b() so it redraws with the new bounds in one pass.
-        crystalRangeSeekbar.m = this.fixGap;
-        crystalRangeSeekbar.f = crystalRangeSeekbar.h = i;
-        CrystalRangeSeekbar crystalRangeSeekbar2 = this.rangeSeekbar;
-        crystalRangeSeekbar2.g_4 = 0.0f;
-        crystalRangeSeekbar2.e = 0.0f;
-        crystalRangeSeekbar2.setLeft(0);
+        // The seekbar fields are all set before apply() so it redraws with the new bounds in one pass.
+        this.rangeSeekbar.fixGap = this.fixGap;
+        this.rangeSeekbar.absoluteMaxValue = this.rangeSeekbar.maxValue = i;
+        this.rangeSeekbar.minValue = 0.0f;
+        this.rangeSeekbar.absoluteMinValue = 0.0f;
+        this.rangeSeekbar.setLeft(0);
         this.rangeSeekbar.setRight(12);
-        this.rangeSeekbar.b();
+        this.rangeSeekbar.apply();
         // The end label starts at fixGap seconds, matching the initial right edge of the
         // selection.
         this.endTimeView.setText(formatTime(i));

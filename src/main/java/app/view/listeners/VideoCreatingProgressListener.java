@@ -1,13 +1,13 @@
 package app.view.listeners;
 
-import at.grabner.circleprogress.CircleProgressView;
+import at.grabner.circleprogress.OnProgressChangedListener;
 
 import moo.effect.master.video.status.maker.dashboard.VideoCreatingActivity;
 
 /**
  * Progress-view listener bound to VideoCreatingActivity, with no behaviour of its own.
  */
-public class VideoCreatingProgressListener implements CircleProgressView.a_2 {
+public class VideoCreatingProgressListener implements OnProgressChangedListener {
 
   public final VideoCreatingActivity activity;
 
@@ -16,6 +16,6 @@ public class VideoCreatingProgressListener implements CircleProgressView.a_2 {
   }
 
   @Override
-  public void a(float value) {
+  public void onProgressChanged(float value) {
   }
 }

@@ -5,6 +5,9 @@ import android.view.animation.Animation;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.coolerfall.download.DownloadCallback;
+import com.sasank.roundedhorizontalprogress.ProgressBarAnimation;
+
 import java.io.File;
 
 import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
@@ -12,7 +15,7 @@ import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
 /**
  * Download callbacks for the play screen: progress updates, success handling and logging.
  */
-public class VideoDownloadListener extends g.d.a.a_2 {
+public class VideoDownloadListener extends DownloadCallback {
 
   public final VideoPlayActivity activity;
 
@@ -21,7 +24,7 @@ public class VideoDownloadListener extends g.d.a.a_2 {
   }
 
   @Override
-  public void a(int id, int statusCode, String errMsg) {
+  public void onFailure(int id, int statusCode, String errMsg) {
 
     Log.e("Failed Download: ", errMsg);
   }
@@ -30,7 +33,7 @@ public class VideoDownloadListener extends g.d.a.a_2 {
    * Turns the byte counts into a percentage, for example 250 of 1000 bytes gives 25.
    */
   @Override
-  public void b(int id, long downloadedBytes, long totalBytes) {
+  public void onProgress(int id, long downloadedBytes, long totalBytes) {
 
     // Multiplying before dividing keeps precision, because integer division truncates.
     long progress = (downloadedBytes * 100) / totalBytes;
@@ -39,22 +42,22 @@ public class VideoDownloadListener extends g.d.a.a_2 {
     int progressValue = (int) progress;
     ProgressBar progressBar = activity.downloadProgressBar;
     // move the bar from the last shown value to the new one
-    Animation animation = new g.j.a.a_2(progressBar, activity.playbackPosition, progressValue);
+    Animation animation = new ProgressBarAnimation(progressBar, activity.downloadProgress, progressValue);
     // A zero duration makes the bar jump straight to the new value.
     animation.setDuration(0);
     progressBar.startAnimation(animation);
     // Stored so the next update starts animating from this value.
-    activity.playbackPosition = progressValue;
+    activity.downloadProgress = progressValue;
   }
 
   @Override
-  public void c(int id) {
+  public void onRetry(int id) {
 
     Log.e("onRetry: ", "");
   }
 
   @Override
-  public void d(int id, long expectedContentLength) {
+  public void onStart(int id, long expectedContentLength) {
 
     Log.e("onStart: ", "");
   }
@@ -64,7 +67,7 @@ public class VideoDownloadListener extends g.d.a.a_2 {
    * the activity and closes the dialog.
    */
   @Override
-  public void e(int id, String filePath) {
+  public void onSuccess(int id, String filePath) {
 
     Log.e("onSuccess: ", "");
 

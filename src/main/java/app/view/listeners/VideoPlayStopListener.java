@@ -22,17 +22,17 @@ public class VideoPlayStopListener implements View.OnClickListener {
     // downloader.
     activity.isDownloading = false;
 
-    g.d.a.j_2 downloader = activity.downloader;
+    com.coolerfall.download.DownloadManager downloader = activity.downloader;
     if (downloader != null) {
       int downloadId = activity.downloadId;
-      g.d.a.l_2 queue = downloader.e;
+      com.coolerfall.download.DownloadRequestQueue queue = downloader.queue;
       // Locks on the same list it walks, so entries cannot be added or removed during the scan.
-      synchronized (queue.a) {
+      synchronized (queue.requests) {
         // mark the running request with this id as cancelled
-        for (g.d.a.k_2 request : queue.a) {
+        for (com.coolerfall.download.DownloadRequest request : queue.requests) {
           // Only the first request whose id matches is flagged; the loop stops there.
-          if (request.c_4 == downloadId) {
-            request.p = true;
+          if (request.downloadId == downloadId) {
+            request.canceled = true;
             break;
           }
         }

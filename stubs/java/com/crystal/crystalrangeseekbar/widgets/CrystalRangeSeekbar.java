@@ -1,7 +1,7 @@
 // Stand-in for CrystalRangeSeekbar (com.crystal:crystalrangeseekbar, served by no registry): a plain range bar with
 // two thumbs over [absolute min, absolute max] whose whole-number values follow a drag, optionally kept a fixed gap
 // apart; it tells its change listener on every move and its final-value listener when a drag ends. Only the members
-// the app uses, under the minified field names its caller sets.
+// the app uses.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -12,23 +12,24 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+
 public class CrystalRangeSeekbar extends View {
-    /** absolute min value */
-    public float e;
-    /** absolute max value */
-    public float f;
-    /** min value: where the left thumb is put by b() */
-    public float g_4;
-    /** max value: where the right thumb is put by b() when there is no fixed gap */
-    public float h;
+    public float absoluteMinValue;
+    public float absoluteMaxValue;
+    /** where the left thumb is put by apply() */
+    public float minValue;
+    /** where the right thumb is put by apply() when there is no fixed gap */
+    public float maxValue;
     /** fixed gap between the thumbs (0: none) */
-    public float m;
+    public float fixGap;
 
     private float selectedMin;
     private float selectedMax;
     private boolean draggingMax;
-    private g.e.a.a.a_2 changeListener;
-    private g.e.a.a.b finalValueListener;
+    private OnRangeSeekbarChangeListener changeListener;
+    private OnRangeSeekbarFinalValueListener finalValueListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalRangeSeekbar(Context context) {
@@ -43,10 +44,11 @@ public class CrystalRangeSeekbar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    /** apply(): takes the values set in the fields, places the thumbs and redraws. */
-    public void b() {
-        selectedMin = Math.max(e, Math.min(g_4, f));
-        selectedMax = m > 0 ? Math.min(selectedMin + m, f) : Math.max(selectedMin, Math.min(h, f));
+    /** Takes the values set in the fields, places the thumbs and redraws. */
+    public void apply() {
+        selectedMin = Math.max(absoluteMinValue, Math.min(minValue, absoluteMaxValue));
+        selectedMax = fixGap > 0 ? Math.min(selectedMin + fixGap, absoluteMaxValue)
+                : Math.max(selectedMin, Math.min(maxValue, absoluteMaxValue));
         invalidate();
     }
 
@@ -54,11 +56,11 @@ public class CrystalRangeSeekbar extends View {
         return Math.round(selectedMin);
     }
 
-    public void setOnRangeSeekbarChangeListener(g.e.a.a.a_2 listener) {
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         changeListener = listener;
     }
 
-    public void setOnRangeSeekbarFinalValueListener(g.e.a.a.b listener) {
+    public void setOnRangeSeekbarFinalValueListener(OnRangeSeekbarFinalValueListener listener) {
         finalValueListener = listener;
     }
 
@@ -68,14 +70,16 @@ public class CrystalRangeSeekbar extends View {
 
     private float xOf(float value) {
         float r = thumbRadius();
-        return f > e ? r + (value - e) / (f - e) * (getWidth() - 2 * r) : r;
+        float range = absoluteMaxValue - absoluteMinValue;
+        return range > 0 ? r + (value - absoluteMinValue) / range * (getWidth() - 2 * r) : r;
     }
 
     private float valueAt(float x) {
         float r = thumbRadius();
         float width = getWidth() - 2 * r;
-        float value = width > 0 ? e + (x - r) / width * (f - e) : e;
-        return Math.round(Math.max(e, Math.min(value, f)));
+        float value = width > 0 ? absoluteMinValue + (x - r) / width * (absoluteMaxValue - absoluteMinValue)
+                : absoluteMinValue;
+        return Math.round(Math.max(absoluteMinValue, Math.min(value, absoluteMaxValue)));
     }
 
     @Override
@@ -98,12 +102,12 @@ public class CrystalRangeSeekbar extends View {
             case MotionEvent.ACTION_UP:
                 moveThumb(value);
                 if (finalValueListener != null) {
-                    finalValueListener.a(Math.round(selectedMin), Math.round(selectedMax));
+                    finalValueListener.finalValue(Math.round(selectedMin), Math.round(selectedMax));
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 if (finalValueListener != null) {
-                    finalValueListener.a(Math.round(selectedMin), Math.round(selectedMax));
+                    finalValueListener.finalValue(Math.round(selectedMin), Math.round(selectedMax));
                 }
                 return true;
             default:
@@ -112,13 +116,13 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private void moveThumb(float value) {
-        if (m > 0) {
+        if (fixGap > 0) {
             if (draggingMax) {
-                selectedMax = Math.max(e + m, Math.min(value, f));
-                selectedMin = selectedMax - m;
+                selectedMax = Math.max(absoluteMinValue + fixGap, Math.min(value, absoluteMaxValue));
+                selectedMin = selectedMax - fixGap;
             } else {
-                selectedMin = Math.max(e, Math.min(value, f - m));
-                selectedMax = selectedMin + m;
+                selectedMin = Math.max(absoluteMinValue, Math.min(value, absoluteMaxValue - fixGap));
+                selectedMax = selectedMin + fixGap;
             }
         } else if (draggingMax) {
             selectedMax = Math.max(value, selectedMin);
@@ -127,7 +131,7 @@ public class CrystalRangeSeekbar extends View {
         }
         invalidate();
         if (changeListener != null) {
-            changeListener.a(Math.round(selectedMin), Math.round(selectedMax));
+            changeListener.valueChanged(Math.round(selectedMin), Math.round(selectedMax));
         }
     }
 

@@ -12,6 +12,7 @@ import app.ad.parcel.AdUnitState;
 import app.core.ui.res.mode.LoadMode;
 import sdk.base.core.adview.contracts.AdLoadCallback;
 import sdk.base.core.adview.contracts.AdRequestConfig;
+import sdk.base.core.adview.modes.AdErrors;
 import sdk.base.core.adview.modes.AdLoadResult;
 
 public class GGAdViewImpl extends NetworkAwareAdView {
@@ -39,7 +40,7 @@ public class GGAdViewImpl extends NetworkAwareAdView {
     @Override
     public void requestAd(AdRequestConfig adRequestConfig) {
         AdLoadResult result = new AdLoadResult(getUnitState() != null ? null
-                : new g.i.b.i.i.a_2("No ad for " + adRequestConfig.unitId));
+                : new AdErrors("No ad for " + adRequestConfig.unitId));
         new Handler(Looper.getMainLooper()).post(new RunOnAdLoadCallback(this, result));
     }
 }

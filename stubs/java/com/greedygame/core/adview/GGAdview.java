@@ -49,7 +49,7 @@ public class GGAdview extends FrameLayout implements AdView {
         return adsMaxWidth;
     }
 
-    public void loadAd(g.i.b.i.h.a_2 callback) {
+    public void loadAd(AdLoadCallback callback) {
         adLoadCallback = callback;
         TextView placeholder = new TextView(getContext());
         placeholder.setText("Ad");
@@ -59,7 +59,7 @@ public class GGAdview extends FrameLayout implements AdView {
         int height = (int) (50 * getResources().getDisplayMetrics().density);
         removeAllViews();
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, Math.min(height, adsMaxHeight)));
-        callback.o();
+        callback.onAdLoaded();
     }
 
     // Centres the content views after the content has changed.

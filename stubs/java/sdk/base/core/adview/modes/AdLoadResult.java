@@ -3,9 +3,9 @@ package sdk.base.core.adview.modes;
 
 public class AdLoadResult {
     // null when the ad loaded.
-    public final g.i.b.i.i.a_2 error;
+    public final AdErrors error;
 
-    public AdLoadResult(g.i.b.i.i.a_2 error) {
+    public AdLoadResult(AdErrors error) {
         this.error = error;
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseMediaActivity {
         } else if (!loading) {
             // The spinner shows only for a full reload or an empty grid, so paging loads silently.
             if (z || effectAdapter.getItemCount() == 0) {
-                progressView.setIndeterminateDrawable(new g.g.a.a.a.g.e_2());
+                progressView.setIndeterminateDrawable(new ThreeBounce());
                 progressView.setActivated(true);
                 progressContainer.setVisibility(View.VISIBLE);
             }

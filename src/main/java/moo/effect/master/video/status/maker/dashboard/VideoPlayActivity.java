@@ -25,11 +25,12 @@ import androidx.cardview.widget.CardView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 
-import g.d.a.j_2;
-import g.d.a.k_2;
-import g.d.a.m_2;
-import g.d.a.p_2;
-import g.d.a.q_2;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.DownloadRequestQueue;
+import com.coolerfall.download.DownloadState;
+import com.coolerfall.download.OkHttpDownloader;
+import com.coolerfall.download.Priority;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -40,6 +41,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.io.File;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +82,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
     public boolean isDownloading = false;
     public Dialog downloadDialog;
     public RoundedHorizontalProgressBar downloadProgressBar;
-    public j_2 downloader;
+    public DownloadManager downloader;
     public int downloadId;
 
     public SimpleExoPlayer player;
@@ -91,7 +93,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
     public MediaSource mediaSource;
 
     public boolean isPrepared = false;
-    public int playbackPosition = 0;
+    public int downloadProgress = 0;
     public long resumePosition = 0;
     // True between onResume and onPause.
     public boolean isActive = false;
@@ -136,10 +138,10 @@ public class VideoPlayActivity extends BaseMediaActivity {
                         // knows it has a dialog to dismiss.
                         downloadDialog.show();
                         isDownloading = true;
-                        k_2.b requestBuilder = new k_2.b();
+                        DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
                         Uri uri = Uri.parse(effect.getAsset_url());
-                        c.a.b.h.b.q(uri, "uri == null");
-                        requestBuilder.b = uri;
+                        Objects.requireNonNull(uri, "uri == null");
+                        requestBuilder.uri = uri;
                         String scheme = uri.getScheme();
                         // Only http and https URLs are accepted. Any other scheme throws here,
                         // from inside the click handler, so an effect with such an asset URL will
@@ -150,24 +152,24 @@ public class VideoPlayActivity extends BaseMediaActivity {
                         // With retryInterval and progressInterval below, each is converted to
                         // milliseconds and must fit in an int. For example, 2 seconds becomes 2000
                         // ms and 1 second becomes 1000 ms, both far below 2147483647.
-                        requestBuilder.c = 5;
+                        requestBuilder.retryTime = 5;
                         TimeUnit retryUnit = TimeUnit.SECONDS;
-                        c.a.b.h.b.q(retryUnit, "unit == null");
+                        Objects.requireNonNull(retryUnit, "unit == null");
                         long retryInterval = retryUnit.toMillis(2L);
-                        if (retryInterval > 2147483647L) {
+                        if (retryInterval > Integer.MAX_VALUE) {
                             throw new IllegalArgumentException("interval too large");
                         }
-                        requestBuilder.d = retryInterval;
+                        requestBuilder.retryInterval = retryInterval;
                         TimeUnit progressUnit = TimeUnit.SECONDS;
-                        c.a.b.h.b.q(progressUnit, "unit == null");
+                        Objects.requireNonNull(progressUnit, "unit == null");
                         long progressInterval = progressUnit.toMillis(1L);
-                        if (progressInterval > 2147483647L) {
+                        if (progressInterval > Integer.MAX_VALUE) {
                             throw new IllegalArgumentException("interval too large");
                         }
-                        requestBuilder.h = progressInterval;
-                        requestBuilder.g_4 = q_2.HIGH;
-                        requestBuilder.i = 1;
-                        j_2 manager = downloader;
+                        requestBuilder.progressInterval = progressInterval;
+                        requestBuilder.priority = Priority.HIGH;
+                        requestBuilder.allowedNetworkTypes = 1;
+                        DownloadManager manager = downloader;
                         // The destination folder is created with mkdir, not mkdirs, so it is only
                         // made when its parent, the external storage root, already exists.
                         String storagePath = Environment.getExternalStorageDirectory().toString();
@@ -183,29 +185,29 @@ public class VideoPlayActivity extends BaseMediaActivity {
                         if (new File(destinationPath).isDirectory()) {
                             throw new IllegalArgumentException("destinationFilePath cannot be a directory");
                         }
-                        requestBuilder.f = destinationPath;
-                        requestBuilder.j = new VideoDownloadListener(VideoPlayActivity.this);
-                        k_2 request = new k_2(requestBuilder, null);
-                        m_2 invalidState = m_2.INVALID;
-                        c.a.b.h.b.q(request, "request == null");
-                        String url = request.h.toString();
+                        requestBuilder.destinationFilePath = destinationPath;
+                        requestBuilder.downloadCallback = new VideoDownloadListener(VideoPlayActivity.this);
+                        DownloadRequest request = new DownloadRequest(requestBuilder);
+                        DownloadState invalidState = DownloadState.INVALID;
+                        Objects.requireNonNull(request, "request == null");
+                        String url = request.uri.toString();
                         int id = -1;
                         // A request is only queued when no request for the same URL is known to
                         // the queue. Otherwise downloadId stays -1.
-                        if (manager.e.a(Uri.parse(url)) == invalidState) {
-                            request.f = manager.a;
-                            request.q = manager.b_4.a();
-                            g.d.a.l_2 queue = manager.e;
-                            int requestId = request.c_4;
-                            Set<k_2> requests = queue.a;
-                            m_2 state = invalidState;
+                        if (manager.queue.query(Uri.parse(url)) == invalidState) {
+                            request.context = manager.context;
+                            request.downloader = manager.downloader.copy();
+                            DownloadRequestQueue queue = manager.queue;
+                            int requestId = request.downloadId;
+                            Set<DownloadRequest> requests = queue.requests;
+                            DownloadState state = invalidState;
                             //look up the state of a queued request with the same id
                             synchronized (requests) {
-                                Iterator<k_2> iterator = queue.a.iterator();
+                                Iterator<DownloadRequest> iterator = queue.requests.iterator();
                                 while (iterator.hasNext()) {
-                                    k_2 queued = iterator.next();
-                                    if (queued.c_4 == requestId) {
-                                        state = queued.g_4;
+                                    DownloadRequest queued = iterator.next();
+                                    if (queued.downloadId == requestId) {
+                                        state = queued.downloadState;
                                         break;
                                     }
                                 }
@@ -214,27 +216,27 @@ public class VideoPlayActivity extends BaseMediaActivity {
                             // A request is added only if neither a request with the same id nor
                             // one with the same URL is already tracked. This prevents duplicate
                             // downloads of one asset.
-                            if (state == invalidState && queue.a(request.h) == invalidState) {
-                                request.m = queue;
+                            if (state == invalidState && queue.query(request.uri) == invalidState) {
+                                request.queue = queue;
                                 // A negative id means the request has none yet, so a fresh one is
                                 // drawn from the queue's counter. Ids therefore start above the
                                 // counter's starting value and never repeat within one queue.
-                                if (request.c_4 < 0) {
-                                    request.c_4 = queue.e.incrementAndGet();
+                                if (request.downloadId < 0) {
+                                    request.downloadId = queue.lastId.incrementAndGet();
                                 }
-                                synchronized (queue.a) {
-                                    queue.a.add(request);
+                                synchronized (queue.requests) {
+                                    queue.requests.add(request);
                                 }
                                 // The request goes into the tracking set first and then onto the
                                 // work queue, so lookups already see it by the time a worker can
                                 // pick it up.
-                                queue.b.add(request);
+                                queue.waiting.add(request);
                             } else {
                                 Log.w("l", "the download requst is in downloading");
                                 added = false;
                             }
                             if (added) {
-                                id = request.c_4;
+                                id = request.downloadId;
                             }
                         }
                         // downloadId is -1 when the request was not queued, and the queue id
@@ -349,28 +351,28 @@ public class VideoPlayActivity extends BaseMediaActivity {
         }
         //remove download requests
         if(downloader != null) {
-            g.d.a.l_2 queue = downloader.e;
+            DownloadRequestQueue queue = downloader.queue;
             if(queue != null) {
-                synchronized (queue.a) {
-                    Iterator<k_2> iterator = queue.a.iterator();
+                synchronized (queue.requests) {
+                    Iterator<DownloadRequest> iterator = queue.requests.iterator();
                     while (iterator.hasNext()) {
-                        iterator.next().p = true;
+                        iterator.next().canceled = true;
                     }
                 }
                 // The set is cleared outside its lock, after the flags are set, so no new lookup
                 // can find a flagged request.
-                queue.a.clear();
-                if (queue.b != null) {
-                    queue.b = null;
+                queue.requests.clear();
+                if (queue.waiting != null) {
+                    queue.waiting = null;
                 }
-                if (queue.c != null) {
-                    queue.b();
-                    for (int i = 0; i < queue.c.length; i++) {
-                        queue.c[i] = null;
+                if (queue.dispatchers != null) {
+                    queue.stop();
+                    for (int i = 0; i < queue.dispatchers.length; i++) {
+                        queue.dispatchers[i] = null;
                     }
-                    queue.c = null;
+                    queue.dispatchers = null;
                 }
-                downloader.e = null;
+                downloader.queue = null;
             }
             downloader = null;
         }
@@ -400,13 +402,13 @@ public class VideoPlayActivity extends BaseMediaActivity {
         }
         // A fresh downloader with 3 as its count setting is created on each resume, since onPause
         // discards the previous one.
-        j_2.a_2 builder = new j_2.a_2();
-        builder.a = this;
+        DownloadManager.Builder builder = new DownloadManager.Builder();
+        builder.context = this;
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         okhttp3.OkHttpClient okHttpClient = clientBuilder.build();
-        builder.b = new p_2(okHttpClient);
-        builder.c = 3;
-        downloader = new j_2(builder);
+        builder.downloader = new OkHttpDownloader(okHttpClient);
+        builder.threadPoolSize = 3;
+        downloader = new DownloadManager(builder);
     }
 
     @Override
@@ -425,7 +427,7 @@ public class VideoPlayActivity extends BaseMediaActivity {
 
     // Readies the download dialog for a new download: the bar starts again from 0.
     public void prepareCreateEffect() {
-        playbackPosition = 0;
+        downloadProgress = 0;
         downloadProgressBar.setProgress(0);
     }
 

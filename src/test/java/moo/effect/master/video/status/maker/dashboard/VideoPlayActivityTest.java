@@ -139,9 +139,9 @@ public class VideoPlayActivityTest {
         assertFalse(activity.downloadDialog.isShowing());
 
         // the request leaves the queue once its worker has stopped
-        stepUntil(() -> activity.downloader.e.a.isEmpty());
+        stepUntil(() -> activity.downloader.queue.requests.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(activity.downloader.e.a.isEmpty());
+        assertTrue(activity.downloader.queue.requests.isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(new File(FileUtils.getEffectsFolderPath(activity) + "hearts").exists());
         assertFalse(downloadedZip().exists());

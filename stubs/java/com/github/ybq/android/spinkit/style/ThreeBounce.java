@@ -1,6 +1,6 @@
-// Stand-in for one of SpinKit's sprite styles (minified name g.g.a.a.a.g.e_2): three dots that grow
-// and shrink one after another, as an animated Drawable for SpinKitView.
-package g.g.a.a.a.g;
+// Stand-in for SpinKit's ThreeBounce style (com.github.ybq:Android-SpinKit, served by no registry): three dots
+// that grow and shrink one after another, as an animated Drawable for SpinKitView.
+package com.github.ybq.android.spinkit.style;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -12,13 +12,13 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-public class e_2 extends Drawable implements Animatable {
+public class ThreeBounce extends Drawable implements Animatable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private float phase;
 
-    public e_2() {
+    public ThreeBounce() {
         paint.setColor(0xFFFF4081);
         animator.setDuration(1200);
         animator.setRepeatCount(ValueAnimator.INFINITE);

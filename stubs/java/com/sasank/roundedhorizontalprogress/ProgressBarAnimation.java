@@ -1,18 +1,18 @@
-// Stand-in for ProgressBarAnimation of com.sasank.roundedhorizontalprogress (served by no registry), under the
-// minified name the download listener builds: moves a ProgressBar's value from one number to another.
-package g.j.a;
+// Stand-in for ProgressBarAnimation of com.sasank.roundedhorizontalprogress (served by no registry), which the
+// download listener builds: moves a ProgressBar's value from one number to another.
+package com.sasank.roundedhorizontalprogress;
 
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 
-public class a_2 extends Animation {
+public class ProgressBarAnimation extends Animation {
 
     private final ProgressBar progressBar;
     private final float from;
     private final float to;
 
-    public a_2(ProgressBar progressBar, float from, float to) {
+    public ProgressBarAnimation(ProgressBar progressBar, float from, float to) {
         this.progressBar = progressBar;
         this.from = from;
         this.to = to;

@@ -1,6 +1,5 @@
-// Stand-in for the GreedyGame ad SDK's palette helper (minified host g.h.b.e.h.a.v81): the colours of
-// a native ad, taken from its icon.
-package g.h.b.e.h.a;
+// Stand-in for the GreedyGame ad SDK's palette helper: the colours of a native ad, taken from its icon.
+package app.image.palette;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -8,15 +7,12 @@ import android.graphics.Color;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
-import app.image.palette.PaletteData;
-import app.image.palette.Specifics;
-
-public final class v81 {
-    private v81() {
+public final class IconPalette {
+    private IconPalette() {
     }
 
     // Dominant colour of the icon, a dark background from it, and text colours readable on them.
-    public static PaletteData O0(Bitmap icon) {
+    public static PaletteData extract(Bitmap icon) {
         Palette palette = Palette.from(icon).generate();
         int dominant = palette.getDominantColor(Color.BLACK);
         int background = palette.getDarkMutedColor(Color.parseColor("#262625"));

@@ -1,7 +1,7 @@
-// Stand-in for coolerfall's Android-HttpDownloadManager (no registry serves it): its DownloadRequestQueue, under
-// the minified name and fields the app reaches into. Worker threads take waiting requests, download them with
+// Stand-in for coolerfall's Android-HttpDownloadManager (no registry serves it): its DownloadRequestQueue, with
+// the fields the app reaches into. Worker threads take waiting requests, download them with
 // their OkHttp downloader, retry failed attempts, and report to the request's callback on the main thread.
-package g.d.a;
+package com.coolerfall.download;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,59 +17,59 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class l_2 {
+public class DownloadRequestQueue {
 
     // Requests the queue knows: waiting or running.
-    public final Set<k_2> a = new HashSet<>();
+    public final Set<DownloadRequest> requests = new HashSet<>();
     // Requests waiting for a worker.
-    public BlockingQueue<k_2> b = new LinkedBlockingQueue<>();
-    public Dispatcher[] c;
+    public BlockingQueue<DownloadRequest> waiting = new LinkedBlockingQueue<>();
+    public Dispatcher[] dispatchers;
     // Source of request ids.
-    public final AtomicInteger e = new AtomicInteger();
+    public final AtomicInteger lastId = new AtomicInteger();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    l_2(int threadPoolSize) {
-        c = new Dispatcher[threadPoolSize];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = new Dispatcher(b);
-            c[i].start();
+    DownloadRequestQueue(int threadPoolSize) {
+        dispatchers = new Dispatcher[threadPoolSize];
+        for (int i = 0; i < dispatchers.length; i++) {
+            dispatchers[i] = new Dispatcher(waiting);
+            dispatchers[i].start();
         }
     }
 
     // State of the known request for this URL, INVALID when there is none.
-    public m_2 a(android.net.Uri uri) {
-        synchronized (a) {
-            for (k_2 request : a) {
-                if (request.h.equals(uri)) {
-                    return request.g_4;
+    public DownloadState query(android.net.Uri uri) {
+        synchronized (requests) {
+            for (DownloadRequest request : requests) {
+                if (request.uri.equals(uri)) {
+                    return request.downloadState;
                 }
             }
         }
-        return m_2.INVALID;
+        return DownloadState.INVALID;
     }
 
     // Stops the workers.
-    public void b() {
-        for (Dispatcher dispatcher : c) {
+    public void stop() {
+        for (Dispatcher dispatcher : dispatchers) {
             if (dispatcher != null) {
                 dispatcher.quit();
             }
         }
     }
 
-    private void finish(k_2 request) {
-        synchronized (a) {
-            a.remove(request);
+    private void finish(DownloadRequest request) {
+        synchronized (requests) {
+            requests.remove(request);
         }
     }
 
     // Runs on the main thread unless the request was cancelled meanwhile.
-    private void deliver(final k_2 request, final Runnable callback) {
+    private void deliver(final DownloadRequest request, final Runnable callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!request.p) {
+                if (!request.canceled) {
                     callback.run();
                 }
             }
@@ -78,10 +78,10 @@ public class l_2 {
 
     public class Dispatcher extends Thread {
 
-        private final BlockingQueue<k_2> waiting;
+        private final BlockingQueue<DownloadRequest> waiting;
         private volatile boolean quit;
 
-        Dispatcher(BlockingQueue<k_2> waiting) {
+        Dispatcher(BlockingQueue<DownloadRequest> waiting) {
             super("download-dispatcher");
             this.waiting = waiting;
             setDaemon(true);
@@ -95,7 +95,7 @@ public class l_2 {
         @Override
         public void run() {
             while (!quit) {
-                k_2 request;
+                DownloadRequest request;
                 try {
                     request = waiting.take();
                 } catch (InterruptedException e) {
@@ -109,20 +109,20 @@ public class l_2 {
             }
         }
 
-        private void download(final k_2 request) {
+        private void download(final DownloadRequest request) {
             final File file = new File(request.destinationFilePath);
-            for (int attempt = 0; !request.p && !quit; attempt++) {
-                request.g_4 = m_2.RUNNING;
+            for (int attempt = 0; !request.canceled && !quit; attempt++) {
+                request.downloadState = DownloadState.RUNNING;
                 int status = 0;
                 String error;
                 try {
-                    status = request.q.start(request.h);
+                    status = request.downloader.start(request.uri);
                     if (status >= 200 && status < 300) {
                         if (transfer(request, file)) {
                             deliver(request, new Runnable() {
                                 @Override
                                 public void run() {
-                                    request.callback.e(request.c_4, file.getAbsolutePath());
+                                    request.callback.onSuccess(request.downloadId, file.getAbsolutePath());
                                 }
                             });
                         }
@@ -132,7 +132,7 @@ public class l_2 {
                 } catch (IOException e) {
                     error = e.toString();
                 } finally {
-                    request.q.close();
+                    request.downloader.close();
                 }
                 file.delete();
                 final int statusCode = status;
@@ -141,7 +141,7 @@ public class l_2 {
                     deliver(request, new Runnable() {
                         @Override
                         public void run() {
-                            request.callback.a(request.c_4, statusCode, message);
+                            request.callback.onFailure(request.downloadId, statusCode, message);
                         }
                     });
                     return;
@@ -149,7 +149,7 @@ public class l_2 {
                 deliver(request, new Runnable() {
                     @Override
                     public void run() {
-                        request.callback.c(request.c_4);
+                        request.callback.onRetry(request.downloadId);
                     }
                 });
                 try {
@@ -161,21 +161,21 @@ public class l_2 {
         }
 
         // Writes the body to the file; false when the request was cancelled (the partial file is deleted).
-        private boolean transfer(final k_2 request, File file) throws IOException {
-            final long total = request.q.contentLength();
+        private boolean transfer(final DownloadRequest request, File file) throws IOException {
+            final long total = request.downloader.contentLength();
             deliver(request, new Runnable() {
                 @Override
                 public void run() {
-                    request.callback.d(request.c_4, total);
+                    request.callback.onStart(request.downloadId, total);
                 }
             });
             long written = 0;
             long lastReport = System.nanoTime();
-            try (InputStream in = request.q.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = request.downloader.byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (request.p || quit) {
+                    if (request.canceled || quit) {
                         break;
                     }
                     out.write(buffer, 0, read);
@@ -188,13 +188,13 @@ public class l_2 {
                         deliver(request, new Runnable() {
                             @Override
                             public void run() {
-                                request.callback.b(request.c_4, done, total);
+                                request.callback.onProgress(request.downloadId, done, total);
                             }
                         });
                     }
                 }
             }
-            if (request.p || quit) {
+            if (request.canceled || quit) {
                 file.delete();
                 return false;
             }

@@ -1,6 +1,6 @@
-// Stand-in for coolerfall's Android-HttpDownloadManager (no registry serves it): its OkHttpDownloader, under the
-// minified name the app uses. Fetches a URL with the served OkHttp client; one copy per request.
-package g.d.a;
+// Stand-in for coolerfall's Android-HttpDownloadManager (no registry serves it): its OkHttpDownloader. Fetches a URL
+// with the served OkHttp client; one copy per request.
+package com.coolerfall.download;
 
 import android.net.Uri;
 
@@ -11,18 +11,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class p_2 {
+public class OkHttpDownloader {
 
     private final OkHttpClient client;
     private Response response;
 
-    public p_2(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
     // A fresh downloader over the same client.
-    public p_2 a() {
-        return new p_2(client);
+    public OkHttpDownloader copy() {
+        return new OkHttpDownloader(client);
     }
 
     // Sends the GET and returns the HTTP status.
