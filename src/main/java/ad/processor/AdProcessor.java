@@ -176,17 +176,17 @@ public final class AdProcessor implements TemplateListener, MediationListener {
           StringBuilder q = new StringBuilder("TemplateManagerBridge already created for ");
           Ad k3 = bridgeBuilder.ad;
           DebugLog.log("TMBridg", q.append(k3 != null ? k3.sessionId : null).toString());
-          TemplateListener k4 = bridgeBuilder.templateListener;
-          if (k4 == null) {
+          TemplateListener templateListener = bridgeBuilder.templateListener;
+          if (templateListener == null) {
             Intrinsics.throwNpe();
             throw null;
           }
-          Intrinsics.checkParameterIsNotNull(k4, "templateListener");
+          Intrinsics.checkParameterIsNotNull(templateListener, "templateListener");
           List<TemplateListener> list = bridge.listeners.get(bridge.sessionId.hashCode());
           // The bridge registered its list under its session hash when it was built, so the
           // listener joins it and is told the template outcome.
           if (list != null) {
-            list.add(k4);
+            list.add(templateListener);
           }
         } else {
           StringBuilder q2 = new StringBuilder("TemplateManagerBridge newly created for ");
@@ -257,26 +257,26 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                 throw null;
               }
               meta.filePath = filePath;
-              TemplateManager.Builder aVar2 = new TemplateManager.Builder(bridge.context);
-              aVar2.listener = bridge;
-              aVar2.assetInterface = bridge;
+              TemplateManager.Builder managerBuilder = new TemplateManager.Builder(bridge.context);
+              managerBuilder.listener = bridge;
+              managerBuilder.assetInterface = bridge;
               Pair[] pairs = {new Pair<>(filePath, meta.url)};
               // The map is sized for the single url-to-path pair placed in it.
               HashMap map = new HashMap<>(MapsKt.mapCapacity(1));
               MapsKt.putAll(map, pairs);
-              aVar2.unitPathMap = map;
+              managerBuilder.unitPathMap = map;
               AdTemplateConfig nativeAdAsset = bridge.renderer;
               if (nativeAdAsset == null) {
                 Intrinsics.checkNotNullParameter(nativeAdAsset, "nativeAdAsset");
                 throw null;
               }
-              aVar2.nativeAdAsset = nativeAdAsset;
-              aVar2.callback = bridge.new TemplateCallback();
+              managerBuilder.nativeAdAsset = nativeAdAsset;
+              managerBuilder.callback = bridge.new TemplateCallback();
               TemplateManager manager;
               // The manager is only built when both the listener and the path map are set;
               // otherwise it is null and the check below throws.
-              if (aVar2.listener != null && aVar2.unitPathMap != null) {
-                manager = new TemplateManager(aVar2, null);
+              if (managerBuilder.listener != null && managerBuilder.unitPathMap != null) {
+                manager = new TemplateManager(managerBuilder, null);
               } else {
                 DebugLog.log("TemMngr", "[ERROR] Need all the objects to create the Object");
                 manager = null;
@@ -366,12 +366,12 @@ public final class AdProcessor implements TemplateListener, MediationListener {
                         listener.onTemplatePrepared();
                       }
                     } else {
-                      AssetInterface bVar = preparer.assetInterface;
-                      if (bVar == null) {
+                      AssetInterface assetInterface = preparer.assetInterface;
+                      if (assetInterface == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("assetInterface");
                         throw null;
                       }
-                      bVar.download(CollectionsKt.listOf(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
+                      assetInterface.download(CollectionsKt.listOf(url), MystiqueV2.DOWNLOAD_PRIORITY, new MystiqueAssetCallback(preparer, url));
                     }
                     // Preparation ends here whether the download was started or skipped; the outcome
                     // reaches the listeners later through the template callback.
@@ -529,8 +529,8 @@ public final class AdProcessor implements TemplateListener, MediationListener {
     }
     // Loaders are shared per key taken from the ad, so a second processor for the same key
     // attaches to the running loader and does not build a new one.
-    MediatedAdLoader c_4 = loaders.get(MediatedAdLoader.keyFor(builderAd));
-    if (c_4 != null) {
+    MediatedAdLoader loader = loaders.get(MediatedAdLoader.keyFor(builderAd));
+    if (loader != null) {
       StringBuilder builder = new StringBuilder("MediationBase already created for ");
       Ad existingAd = mediatedAdLoaderConfig.ad;
       if (existingAd == null) {
@@ -543,12 +543,12 @@ public final class AdProcessor implements TemplateListener, MediationListener {
         Intrinsics.throwUninitializedPropertyAccessException("mediationListener");
         throw null;
       }
-      CopyOnWriteArrayList currentListeners = c_4.listeners;
+      CopyOnWriteArrayList currentListeners = loader.listeners;
       // A new list is built and swapped in, so a listener iteration already running in the loader
       // keeps its old snapshot and does not see this listener.
       CopyOnWriteArrayList list = new CopyOnWriteArrayList<>(currentListeners);
       list.add(listener);
-      c_4.listeners = list;
+      loader.listeners = list;
     } else {
       Partner configPartner = mediatedAdLoaderConfig.partner;
       if (configPartner == null) {
@@ -561,21 +561,21 @@ public final class AdProcessor implements TemplateListener, MediationListener {
       if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
-        c_4 = new AdMobNativeAdLoader(mediatedAdLoaderConfig, helper);
+        loader = new AdMobNativeAdLoader(mediatedAdLoaderConfig, helper);
       } else if (Intrinsics.areEqual(partnerName, PartnerKey.MOPUB.value)) {
-        c_4 = new MoPubAdLoader(mediatedAdLoaderConfig);
+        loader = new MoPubAdLoader(mediatedAdLoaderConfig);
       } else if (Intrinsics.areEqual(partnerName, PartnerKey.FACEBOOK.value)) {
-        c_4 = new FacebookNativeAdLoader(mediatedAdLoaderConfig);
+        loader = new FacebookNativeAdLoader(mediatedAdLoaderConfig);
       } else if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB_BANNER.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
-        c_4 = new AdMobBannerAdLoader(mediatedAdLoaderConfig, helper);
+        loader = new AdMobBannerAdLoader(mediatedAdLoaderConfig, helper);
       } else if (Intrinsics.areEqual(partnerName, PartnerKey.ADMOB_INTERSTITIAL.value)) {
         SDKHelper.Holder holder = SDKHelper.Holder.INSTANCE;
         SDKHelper helper = SDKHelper.Holder.helper;
-        c_4 = new AdMobInterstitialAdLoader(mediatedAdLoaderConfig, helper);
+        loader = new AdMobInterstitialAdLoader(mediatedAdLoaderConfig, helper);
       } else {
-        c_4 = null;
+        loader = null;
       }
       MediatedAdLoader loaderCompanion3 = MediatedAdLoader.COMPANION;
       Ad keyAd = mediatedAdLoaderConfig.ad;
@@ -592,31 +592,31 @@ public final class AdProcessor implements TemplateListener, MediationListener {
       }
       DebugLog.log("MedBase", builder.append(createdAd.sessionId).append(' ').append(key).toString());
       // Only a real loader is stored, so an unknown partner is tried again on the next call.
-      if (c_4 != null) {
+      if (loader != null) {
         MediatedAdLoader loaderCompanion4 = MediatedAdLoader.COMPANION;
-        MediatedAdLoader.loaders.put(key, c_4);
+        MediatedAdLoader.loaders.put(key, loader);
       }
     }
-    AdProviderImpl cVar = this.mediationRegistry;
-    Ad fVar = this.ad;
-    if (fVar == null) {
+    AdProviderImpl registry = this.mediationRegistry;
+    Ad processedAd = this.ad;
+    if (processedAd == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ad");
       throw null;
     }
-    if (cVar == null) {
+    if (registry == null) {
       throw null;
     }
-    if (c_4 != null) {
-      ConcurrentHashMap<String, MediatedAdLoader> fVar2 = cVar.mediationBases;
-      String sessionId = fVar.sessionId;
+    if (loader != null) {
+      ConcurrentHashMap<String, MediatedAdLoader> mediationBases = registry.mediationBases;
+      String sessionId = processedAd.sessionId;
       // The first loader stored for a session id wins; a null session id is stored under the
       // empty-string key.
-      fVar2.putIfAbsent(sessionId == null ? "" : sessionId, c_4);
+      mediationBases.putIfAbsent(sessionId == null ? "" : sessionId, loader);
     }
-    if (c_4 != null) {
+    if (loader != null) {
       // Load is called whether the loader was just built or already existed, so a shared loader is
       // asked to load once for every processor that joins it.
-      c_4.loadAd();
+      loader.loadAd();
     }
   }
 
@@ -684,9 +684,9 @@ public final class AdProcessor implements TemplateListener, MediationListener {
 
     assetManager.requestImage(cacheRequest, new AdImageResolver.TemplateListener() {
       @Override
-      public void onResult(PreloadResult bVar) {
+      public void onResult(PreloadResult result) {
         String message;
-        if (bVar.getStatus() == PreloadStatus.SUCCESS) {
+        if (result.getStatus() == PreloadStatus.SUCCESS) {
           StringBuilder success = new StringBuilder("Asset cache success ");
           Ad k = AdProcessor.this.ad;
           if (k == null) {
@@ -695,7 +695,7 @@ public final class AdProcessor implements TemplateListener, MediationListener {
           }
           message = success.append(k.sessionId).toString();
         } else {
-          StringBuilder c3 = new StringBuilder("Asset cache failed: ").append(bVar.getError()).append(' ');
+          StringBuilder c3 = new StringBuilder("Asset cache failed: ").append(result.getError()).append(' ');
           Ad k = AdProcessor.this.ad;
           if (k == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ad");
@@ -712,10 +712,9 @@ public final class AdProcessor implements TemplateListener, MediationListener {
   }
 
   public final void reportFailure(String errorMessage) {
-    String str = errorMessage;
     // An empty message is reported in the signal as "Campaign Unavailable", but the failure
     // callback still gets the original empty message.
-    String reason = str.length() == 0 ? "Campaign Unavailable" : str;
+    String reason = errorMessage.length() == 0 ? "Campaign Unavailable" : errorMessage;
     StringBuilder builder = new StringBuilder("[ERROR] ");
     Ad current = this.ad;
     if (current == null) {

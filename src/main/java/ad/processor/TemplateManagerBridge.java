@@ -245,9 +245,9 @@ public final class TemplateManagerBridge implements AssetInterface, AssetLoader 
                         // Must follow the assignment of this.ad, because the config is built from
                         // that field.
                         this.renderer = AdUtils.buildConfig(this.ad);
-                        String str = builder.templateName;
-                        if (str != null) {
-                            this.templateName = str;
+                        String templateName = builder.templateName;
+                        if (templateName != null) {
+                            this.templateName = templateName;
                             Partner partner = builder.partner;
                             if (partner != null) {
                                 this.partner = partner;

@@ -32,10 +32,10 @@ public final class AddTemplateAction extends Lambda<Unit> implements Function0<U
     public final Context $context;
     public final AdView $adView;
 
-    public AddTemplateAction(AdUnitController adUnitController, Ref.ObjectRef sVar, Context context, AdView adView) {
+    public AddTemplateAction(AdUnitController adUnitController, Ref.ObjectRef viewRef, Context context, AdView adView) {
         super(0);
         this.$unit = adUnitController;
-        this.$viewRef = sVar;
+        this.$viewRef = viewRef;
         this.$context = context;
         this.$adView = adView;
     }
@@ -45,14 +45,14 @@ public final class AddTemplateAction extends Lambda<Unit> implements Function0<U
         AdUnitState adUnitState = this.$unit.getUnitState();
         Ad ad;
         TemplateMeta templateMeta;
-        String str;
+        String imageUrl;
         // Any missing link in the state, ad, template meta or URL chain falls back to an empty key
         // for the cache lookup.
         if (adUnitState == null || (ad = adUnitState.ad) == null || (templateMeta = ad.templateMeta) == null
-                || (str = templateMeta.imageUrl) == null) {
-            str = "";
+                || (imageUrl = templateMeta.imageUrl) == null) {
+            imageUrl = "";
         }
-        Bitmap bitmap = ImageCache.getBitmap(str);
+        Bitmap bitmap = ImageCache.getBitmap(imageUrl);
         Ref.ObjectRef viewRef = this.$viewRef;
         ImageView imageView = new ImageView(this.$context);
         imageView.setImageBitmap(bitmap);
@@ -83,7 +83,7 @@ public final class AddTemplateAction extends Lambda<Unit> implements Function0<U
             }
             // Visibility is set after the callback, so a listener sees the ad as loaded before it
             // is shown.
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
         } else {
             // Views may only be touched on the main thread
             new Handler(Looper.getMainLooper()).post(new AddViewRunnable(adView, adView, contentView));

@@ -33,14 +33,14 @@ public final class MediationAdLoader implements ImpressionTrigger {
     }
 
     public void onImpression(ImpressionCallback callback) {
-        AdUnitState t = this.host.controller.getUnitState();
+        AdUnitState unitState = this.host.controller.getUnitState();
         S2sAdHandler s2sAdHandler = null;
         AdHandler handler = null;
         Ad ad;
         Partner partner;
         // With no unit state or ad the partner is null and the resolver decides the type from
         // that.
-        if (t != null && (ad = t.ad) != null) {
+        if (unitState != null && (ad = unitState.ad) != null) {
             partner = ad.partner;
         } else {
             partner = null;
@@ -98,11 +98,11 @@ public final class MediationAdLoader implements ImpressionTrigger {
                             }
                             TemplateStore.Holder holder = TemplateStore.Holder.INSTANCE;
                             TemplateStore templateStore = TemplateStore.Holder.instance;
-                            AdUnitState t3 = this.host.controller.getUnitState();
-                            Ad ad4;
+                            AdUnitState templateState = this.host.controller.getUnitState();
+                            Ad templateAd;
                             TemplateMeta templateMeta;
                             String templateId;
-                            if (t3 == null || (ad4 = t3.ad) == null || (templateMeta = ad4.templateMeta) == null
+                            if (templateState == null || (templateAd = templateState.ad) == null || (templateMeta = templateAd.templateMeta) == null
                                     || (templateId = templateMeta.templateId) == null) {
                                 // A missing template id becomes an empty key, which only finds a
                                 // template if one is stored under it.

@@ -26,10 +26,10 @@ public abstract class NetworkAwareAdView implements NetworkObserver {
         GGAdViewImpl impl = (GGAdViewImpl) this;
         AdLoadCallback listener = impl.adLoadCallback;
         if (listener != null) {
-            AdUnitState t = impl.getUnitState();
+            AdUnitState unitState = impl.getUnitState();
             // Reloads only in auto mode, when state exists and no load is running, so loads do not
             // overlap.
-            if (t != null && !t.loading && impl.getLoadMode() == LoadMode.AUTO) {
+            if (unitState != null && !unitState.loading && impl.getLoadMode() == LoadMode.AUTO) {
                 DebugLog.debug("GGAdViewImpl", "Network Observer :Loading Ad after network connected.");
                 impl.loadAd(listener);
             }

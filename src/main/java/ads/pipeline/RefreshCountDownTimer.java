@@ -19,12 +19,11 @@ public final class RefreshCountDownTimer extends PausableCountDownTimer {
 
     @Override
     public void onFinish() {
-        AdUnitController controller = this.controller;
         String sessionId = null;
         // The timer clears itself from the controller before the refresh runs, so a new timer can
         // be set there.
         controller.refreshTimer = null;
-        StringBuilder q = new StringBuilder("Timer Finished ");
+        StringBuilder message = new StringBuilder("Timer Finished ");
         AdUnitState adUnitState = this.controller.getUnitState();
         if (adUnitState != null) {
             Ad ad = adUnitState.ad;
@@ -34,7 +33,7 @@ public final class RefreshCountDownTimer extends PausableCountDownTimer {
             }
         }
         DebugLog.debug("PausableCountDownTimer",
-                q.append(sessionId).append(" Refresh Policy ").append(this.controller.refreshPolicy).toString());
+                message.append(sessionId).append(" Refresh Policy ").append(this.controller.refreshPolicy).toString());
         this.controller.onRefreshTimerFinished();
     }
 

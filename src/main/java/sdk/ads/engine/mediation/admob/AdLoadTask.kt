@@ -18,22 +18,22 @@ class AdLoadTask(override val source: AdHostView) : AdContext(source) {
         }
 
         // adObject must be a UnifiedNativeAd here, or the cast throws.
-        val parentApt = ad.adObject as UnifiedNativeAd
+        val nativeAd = ad.adObject as UnifiedNativeAd
         val activityContext = source as AdActivity
         // The divider setting takes precedence over the ad's own UI configuration.
-        val loadTask = if (AdUtils.useDivider(activityContext))
-            AdMobDividerNativeAdView(this, ad, parentApt)
+        val adView = if (AdUtils.useDivider(activityContext))
+            AdMobDividerNativeAdView(this, ad, nativeAd)
         else {
             // The view follows the ad's UI configuration; without one the default view is used
             when (currentAd?.k?.a()?.ordinal ?: 0) {
-                0 -> AdMobNativeAdView(this, ad, parentApt)
-                1 -> AdMobDividerNativeAdView(this, ad, parentApt)
-                2 -> AdMobLandscapeNativeAdView(this, ad, parentApt)
+                0 -> AdMobNativeAdView(this, ad, nativeAd)
+                1 -> AdMobDividerNativeAdView(this, ad, nativeAd)
+                2 -> AdMobLandscapeNativeAdView(this, ad, nativeAd)
                 else -> throw NoWhenBranchMatchedException()
             }
         }
 
-        loadTask.populate()
+        adView.populate()
 
 
     }

@@ -10,10 +10,9 @@ import sdk.ads.engine.mediation.AdResponse;
 public final class AdMobLandscapeNativeAdView extends AdMobNativeAdView {
   @Override public void populate() {
     AdUtils utils = AdUtils.INSTANCE;
-    AdMobLandscapeNativeAdView self = this;
     // The layout must be set before super.populate(), which looks up views inside it; landscape
     // and portrait use different admob layouts.
-    self.activity.setContentView((AdUtils.isLandscape(self.activity)) ? R.layout.engagement_window_landscape_admob : R.layout.engagement_window_gradient_wrap_admob);
+    this.activity.setContentView((AdUtils.isLandscape(this.activity)) ? R.layout.engagement_window_landscape_admob : R.layout.engagement_window_gradient_wrap_admob);
     super.populate();
   }
 

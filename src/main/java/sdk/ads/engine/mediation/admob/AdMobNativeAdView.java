@@ -37,9 +37,9 @@ public class AdMobNativeAdView extends AdPresenter {
    * and a null activity throws here rather than later in populate.
    */
   public AdMobNativeAdView(AdContext adContext, AdResponse<?> adResponse,
-      UnifiedNativeAd nativeAd2) {
+      UnifiedNativeAd nativeAd) {
     super(adContext, adResponse);
-    this.nativeAd = nativeAd2;
+    this.nativeAd = nativeAd;
     this.response = adResponse;
     AdActivity adActivity = (AdActivity) adContext.getActivity();
     if (adActivity == null) throw new NullPointerException();
@@ -97,9 +97,8 @@ public class AdMobNativeAdView extends AdPresenter {
       mv.setVisibility(View.VISIBLE);
       adView.setMediaView(mv);
     } else {
-      UnifiedNativeAd ua = nativeAd;
       // The list is only checked for null, so an empty image list would throw on get(0).
-      if (ua.getImages() != null && ua.getImages().get(0) != null) {
+      if (nativeAd.getImages() != null && nativeAd.getImages().get(0) != null) {
         ImageView iv = this.activity.findViewById(R.id.unifiedBigImage);
 
         View wrap = this.activity.findViewById(R.id.largeImgContainer);

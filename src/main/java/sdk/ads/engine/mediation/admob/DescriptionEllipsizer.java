@@ -18,9 +18,7 @@ public final class DescriptionEllipsizer
     // Removing itself first keeps the setText below from triggering another trim when layout runs
     // again.
     tv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    tv = this.textView;
     if (tv.getLineCount() > 3) {
-      tv = this.textView;
       Layout layout = tv.getLayout();
 
       // Index 2 is the third line, so end is the character offset just past line three.
@@ -31,12 +29,11 @@ public final class DescriptionEllipsizer
           .append(tv.getText().subSequence(0, end - 3))
           .append("...")
           .toString();
-      tv = this.textView;
       tv.setText(truncated);
     }
   }
 
-  public DescriptionEllipsizer(TextView textView1) {
-    this.textView = textView1;
+  public DescriptionEllipsizer(TextView textView) {
+    this.textView = textView;
   }
 }

@@ -15,11 +15,11 @@ public final class FacebookDescriptionEllipsizer implements ViewTreeObserver.OnG
       // getLineEnd(2) marks the end of the third line; three characters are removed for the "..."
       // that follows.
       int end = textView.getLayout().getLineEnd(2);
-      String s = new StringBuilder()
+      String truncated = new StringBuilder()
           .append(textView.getText().subSequence(0, end - 3))
           .append("...")
           .toString();
-      textView.setText(s);
+      textView.setText(truncated);
     }
   }
 
