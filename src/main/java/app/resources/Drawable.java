@@ -5,7 +5,7 @@ package app.resources;
  * of the names. Fields with an initializer are compile-time constants that callers inline. Fields
  * without one are filled in by the static block and read at run time.
  */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * This is the first drawable id, 2131230726. The next name,
      * abc_action_bar_item_background_material, holds 2131230727. The other uninitialized fields

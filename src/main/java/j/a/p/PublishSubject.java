@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * compare-and-set. e and f are distinct empty arrays compared by identity: e means terminated, f
  * means no subscribers.
  */
-public final class a_2<T> extends b<T> {
+public final class PublishSubject<T> extends Subject<T> {
     // marks a terminated subject
     public static final a_3[] e = new a_3[0];
     // no subscribers yet
@@ -174,9 +174,9 @@ public final class a_2<T> extends b<T> {
      */
     public static final class a_3<T> extends AtomicBoolean implements io.reactivex.disposables.Disposable {
         public final Observer<? super T> c;
-        public final a_2<T> d;
+        public final PublishSubject<T> d;
 
-        public a_3(Observer<? super T> actual, a_2<T> parent) {
+        public a_3(Observer<? super T> actual, PublishSubject<T> parent) {
             this.c = actual;
             this.d = parent;
         }

@@ -5,6 +5,6 @@ import io.reactivex.Observer;
 /**
  * Combines the Observable base with the Observer interface and declares nothing of its own.
  */
-public abstract class b<T> extends io.reactivex.Observable<T> implements Observer<T> {
+public abstract class Subject<T> extends io.reactivex.Observable<T> implements Observer<T> {
 
 }

@@ -11,11 +11,11 @@ import org.junit.Test;
 public class SchedulersTest {
     @Test
     public void sharedSchedulersAreTheHoldersSingleInstances() {
-        assertTrue(a_2.a instanceof ComputationScheduler);
-        assertTrue(a_2.b_4 instanceof IoScheduler);
-        assertSame(a_2.a_3.a, a_2.a);
-        assertSame(a_2.d_2.a, a_2.b_4);
-        assertSame(a_2.a_3.a, new a_2.b().call());
-        assertSame(a_2.d_2.a, new a_2.c_2().call());
+        assertTrue(Schedulers.COMPUTATION instanceof ComputationScheduler);
+        assertTrue(Schedulers.IO instanceof IoScheduler);
+        assertSame(Schedulers.ComputationHolder.INSTANCE, Schedulers.COMPUTATION);
+        assertSame(Schedulers.IoHolder.INSTANCE, Schedulers.IO);
+        assertSame(Schedulers.ComputationHolder.INSTANCE, new Schedulers.ComputationTask().call());
+        assertSame(Schedulers.IoHolder.INSTANCE, new Schedulers.IoTask().call());
     }
 }

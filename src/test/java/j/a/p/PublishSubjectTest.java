@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 public class PublishSubjectTest {
-    private final a_2<String> subject = new a_2<>();
+    private final PublishSubject<String> subject = new PublishSubject<>();
 
     @After
     public void tearDown() {
