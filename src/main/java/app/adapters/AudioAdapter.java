@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -62,16 +61,12 @@ public class AudioAdapter extends RecyclerView.Adapter {
         if (audioList.get(position).getImage() != null) {
             try {
                 //setting image
-                RequestManager glideInstance = Glide.with(context);
-
                 // Builds a Drawable request by hand, loads the row's image and targets the
                 // background view.
-                RequestBuilder<Drawable> requestBuilder = glideInstance.as(Drawable.class);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).as(Drawable.class);
                 requestBuilder = requestBuilder.load(audioClass.getImage());
 
-                RequestBuilder<Drawable> glideRequestBuilder = requestBuilder.centerCrop();
-
-                glideRequestBuilder.into(audioViewHolder.backgroundImage);
+                requestBuilder.centerCrop().into(audioViewHolder.backgroundImage);
             }
             catch (Exception e)
             {

@@ -24,9 +24,9 @@ public class AudioUseClickListener implements View.OnClickListener {
         // This value is unused; the duration comes from the activity's selectedAudio, not from
         // this row.
         AudioClass selectedAudio = ((AudioListActivity) adapter.context).audioItems.get(position);
-        Bundle l = new Bundle();
-        l.putInt("duration", ((AudioListActivity) adapter.context).selectedAudio.getDuration());
-        l.putInt("fixGap", ((AudioListActivity) adapter.context).minDuration);
+        Bundle args = new Bundle();
+        args.putInt("duration", ((AudioListActivity) adapter.context).selectedAudio.getDuration());
+        args.putInt("fixGap", ((AudioListActivity) adapter.context).minDuration);
 
         ((AudioListActivity) adapter.context).audioAdapterBase.setCancelable(false);
 
@@ -35,7 +35,7 @@ public class AudioUseClickListener implements View.OnClickListener {
             ((AudioListActivity) adapter.context).audioAdapterBase.getDialog().setCancelable(false);
         }
 
-        ((AudioListActivity) adapter.context).audioAdapterBase.setArguments(l);
+        ((AudioListActivity) adapter.context).audioAdapterBase.setArguments(args);
 
         ((AudioListActivity) adapter.context).audioAdapterBase.show(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).audioAdapterBase.getTag());
     }

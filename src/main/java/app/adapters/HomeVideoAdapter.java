@@ -46,11 +46,10 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
 
 
         android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
-        Activity a = (Activity) context;
-        a.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Half the screen width less 16dp; for example, a 1080px width at density 3 gives 540 - 48
         // = 492.
-        int screenheight = metrics.widthPixels / 2 - FileUtils.dpToPx((Activity) context, 16.0f);
+        int itemWidth = metrics.widthPixels / 2 - FileUtils.dpToPx((Activity) context, 16.0f);
 
 
         ViewGroup.LayoutParams layoutParams = viewHolder.thumbnailView.getLayoutParams();
@@ -60,8 +59,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(path);
-                // 18 is the video width metadata key
-                width = Integer.valueOf(retriever.extractMetadata(18));
+                width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             } catch (RuntimeException e) {
                 // A file that can't be read as media, or has no width, is laid out as landscape.
                 width = 0;
@@ -74,9 +72,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             // A width of 540 is treated as portrait: 492 becomes 874 tall; any other width gives
             // 492 * 9 / 16 = 276.
             if (width == 540) {
-                layoutParams.height = 16 * screenheight / 9;
+                layoutParams.height = 16 * itemWidth / 9;
             } else {
-                layoutParams.height = screenheight * 9 / 16;
+                layoutParams.height = itemWidth * 9 / 16;
             }
 
             viewHolder.thumbnailView.setLayoutParams(layoutParams);
@@ -89,9 +87,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
         } else {
             EffectClass effectClass = effects.get(position);
             if (effectClass.getWidth() == 540) {
-                layoutParams.height = 16 * screenheight / 9;
+                layoutParams.height = 16 * itemWidth / 9;
             } else {
-                layoutParams.height = screenheight * 9 / 16;
+                layoutParams.height = itemWidth * 9 / 16;
             }
             viewHolder.thumbnailView.setLayoutParams(layoutParams);
 

@@ -40,9 +40,9 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
                 .load(imagePaths.get(position));
         // shared request options, created once and locked
-        ((com.bumptech.glide.RequestBuilder) requestBuilder
+        requestBuilder
                 .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
-                .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis()))))
+                .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())))
                 .into(viewHolder.selectedIcon);
 
         viewHolder.selectLayout.setOnClickListener(new ImagePickClickListener(this,position));

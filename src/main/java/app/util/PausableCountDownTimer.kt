@@ -16,13 +16,13 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
     abstract fun onFinish()
 
     init {
-        this.timer = inner(this.millisInFuture, this.countDownInterval)
+        this.timer = createTimer(this.millisInFuture, this.countDownInterval)
     }
 
     /**
      * CountDownTimer cannot be paused, so resuming builds a fresh one for the remaining time.
      */
-    private fun inner(millisInFuture: Long, countDownInterval: Long): CountDownTimer {
+    private fun createTimer(millisInFuture: Long, countDownInterval: Long): CountDownTimer {
         return object: CountDownTimer(millisInFuture, countDownInterval) {
             override fun onFinish() {
                 millisRemaining = -1
@@ -72,7 +72,7 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
                     append(" remaining, ").
                     append("Interval at ").
                     append(countDownInterval).toString())
-            timer = inner(millisRemaining, countDownInterval)
+            timer = createTimer(millisRemaining, countDownInterval)
             // start() sets running again; the new timer runs millisRemaining, e.g. 7000 of 10000
             // ms.
             start()

@@ -1,6 +1,7 @@
 package app.ads.nativetemplate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -38,9 +39,9 @@ public abstract class NativeAdTemplate {
      */
     public NativeAdTemplate(Builder builder) {
         // Without a palette these defaults stay: opaque white text on an opaque black background.
-        titleColor = -1;
-        bodyColor = -1;
-        backgroundColor = -16777216;
+        titleColor = Color.WHITE;
+        bodyColor = Color.WHITE;
+        backgroundColor = Color.BLACK;
         context = builder.context;
         ViewLayer viewLayer = builder.layer;
         if (viewLayer == null) Intrinsics.throwNpe();
@@ -54,14 +55,14 @@ public abstract class NativeAdTemplate {
         if (builder.mediationType == null) Intrinsics.throwNpe();
         palette = builder.palette;
         if (palette != null) {
-            // When b() returns a swatch, its d field overrides the colour from a(...). a(...)
+            // A dark muted swatch, when there is one, overrides the dominant colour, which
             // falls back to opaque black.
             Palette.Swatch darkSwatch = palette.getDarkMutedSwatch();
-            backgroundColor = palette != null ? palette.getDominantColor(-16777216) : -16777216;
+            backgroundColor = palette != null ? palette.getDominantColor(Color.BLACK) : Color.BLACK;
             if (darkSwatch != null) backgroundColor = darkSwatch.getRgb();
             // Text colours follow the luminance of the background colour
-            titleColor = (ColorUtils.calculateLuminance(backgroundColor) < (double) 0.5) ? -1 : -16777216;
-            bodyColor = (ColorUtils.calculateLuminance(backgroundColor) < (double) 0.5) ? -1 : -16777216;
+            titleColor = (ColorUtils.calculateLuminance(backgroundColor) < 0.5) ? Color.WHITE : Color.BLACK;
+            bodyColor = (ColorUtils.calculateLuminance(backgroundColor) < 0.5) ? Color.WHITE : Color.BLACK;
         }
 
     }

@@ -85,7 +85,7 @@ public class SaveVideoPlayerEventListener implements Player.EventListener {
       switch (playbackState) {
         // Resets the position to 0, seeks to resumeWindow at that position and resumes, giving
         // continuous looping.
-        case 4: // ended: restart from the beginning
+        case Player.STATE_ENDED: // restart from the beginning
 
             activity.watchPosition = 0;
             activity.player.seekTo(activity.counter, activity.watchPosition);

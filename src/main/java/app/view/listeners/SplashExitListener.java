@@ -17,11 +17,11 @@ public class SplashExitListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(
-      DialogInterface di,
-      int i
+      DialogInterface dialog,
+      int which
   ) {
     // Cancelled first so the dialog is not left attached to the finishing activity.
-    di.cancel();
+    dialog.cancel();
     activity.finishAffinity();
   }
 }

@@ -21,8 +21,8 @@ public class SplashUpdateListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(
-      DialogInterface di,
-      int i
+      DialogInterface dialog,
+      int which
   ) {
     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
   }

@@ -84,7 +84,7 @@ public class VideoCreatingPlayerEventListener implements Player.EventListener {
       }
 
       switch (playbackState) {
-        case 3: // ready
+        case Player.STATE_READY:
           // isLoading works as a one-shot flag, so the card is made visible only on the first
           // ready event.
           if (!activity.isLoading) {
@@ -94,7 +94,7 @@ public class VideoCreatingPlayerEventListener implements Player.EventListener {
           }
 
           break;
-        case 4: // ended
+        case Player.STATE_ENDED:
 
           if (activity.player != null) {
 

@@ -3,6 +3,7 @@ package app.view.listeners;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 
 import moo.effect.master.video.status.maker.dashboard.VideoPlayActivity;
@@ -79,10 +80,10 @@ public class VideoPlayerEventListener implements com.google.android.exoplayer2.P
       }
 
       switch (playbackState) {
-        case 2: // buffering
+        case Player.STATE_BUFFERING:
           activity.progressBar.setVisibility(View.VISIBLE);
           break;
-        case 3: // ready
+        case Player.STATE_READY:
 
           // The create button is revealed once, on the first ready state that has a current item.
           if (!activity.isPrepared) {
@@ -98,7 +99,7 @@ public class VideoPlayerEventListener implements com.google.android.exoplayer2.P
           // Hidden on every ready event, including repeats after buffering.
           activity.progressBar.setVisibility(View.GONE);
           break;
-        case 4: // ended
+        case Player.STATE_ENDED:
 
           // Ended loops playback: the position is reset to 0, the player seeks to retryCount at
           // that position, and play resumes.

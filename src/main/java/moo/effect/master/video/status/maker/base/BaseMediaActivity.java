@@ -198,7 +198,7 @@ public class BaseMediaActivity extends AppCompatActivity {
         shareImageInIntent.setAction("android.intent.action.SEND");
         shareImageInIntent.putExtra("android.intent.extra.STREAM", contentUri);
         shareImageInIntent.setType("video/*");
-        shareImageInIntent.setFlags(268435456);
+        shareImageInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareImageInIntent.putExtra("android.intent.extra.SUBJECT", "share an Video");
         shareImageInIntent.putExtra("android.intent.extra.TEXT", "" + "Download Moo Effect Master : Video Status Maker" + " " + "https://play.google.com/store/apps/details?id=" + "moo.effect.master.video.status.maker");
         startActivity(Intent.createChooser(shareImageInIntent, "Share File Using!"));

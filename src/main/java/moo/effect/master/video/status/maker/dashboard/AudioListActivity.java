@@ -136,14 +136,14 @@ public class AudioListActivity extends AppCompatActivity {
                     if (seconds >= minDuration && seconds < 420) {
                         String data = audioCursor.getString(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         String title = audioCursor.getString(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                        String cols = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
+                        String albumName = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
                         // The stored duration stays in milliseconds, not the truncated seconds.
                         audioItems.add(new AudioClass(
                                 title,
                                 data,
                                 duration,
                                 ContentUris.withAppendedId(albumArtUri, audioCursor.getLong(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))),
-                                cols
+                                albumName
                         ));
                     }
                 }

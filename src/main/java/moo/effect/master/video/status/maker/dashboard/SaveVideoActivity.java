@@ -204,8 +204,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
 
         player.setPlayWhenReady(true);
-        SimpleExoPlayer exoPlayer = player;
-        exoPlayer.addListener(new SaveVideoPlayerEventListener(this));
+        player.addListener(new SaveVideoPlayerEventListener(this));
 
     }
 
@@ -219,13 +218,13 @@ public class SaveVideoActivity extends BaseMediaActivity {
         if (!is_saved) {
             return;
         }
-        File f = new File(saved_file_path_2);
+        File file = new File(saved_file_path_2);
 
         // The authority is the package name plus ".provider". It has to match a provider declared
         // in the app manifest.
         Uri contentUri = FileProvider.getUriForFile(
                 this,
-                getPackageName() + ".provider", f);
+                getPackageName() + ".provider", file);
         PackageManager pm = getPackageManager();
         //check if app installed
         if (pm.getLaunchIntentForPackage(packagename) != null) {

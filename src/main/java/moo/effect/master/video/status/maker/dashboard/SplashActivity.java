@@ -39,9 +39,9 @@ public class SplashActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ConnectivityManager Connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only a connected active network counts. Null network info is treated as offline.
-        boolean inet = Connect.getActiveNetworkInfo() != null && Connect.getActiveNetworkInfo().isConnected();
+        boolean inet = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (inet) {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
@@ -54,8 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             settingsBuilder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
             FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
-            FirebaseRemoteConfig config = remoteConfig;
-            config.setConfigSettingsAsync(configSettings);
+            remoteConfig.setConfigSettingsAsync(configSettings);
             Task<Boolean> fetchTask = remoteConfig.fetchAndActivate();
             SplashFetchListener fetchListener = new SplashFetchListener(this);
             // The completion listener runs on the main executor, so SplashFetchListener runs on

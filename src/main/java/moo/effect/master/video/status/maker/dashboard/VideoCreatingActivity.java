@@ -39,6 +39,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.yalantis.ucrop.UCrop;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -193,7 +194,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             try {
                 // get() blocks the UI thread until the permission task finishes. If the check
                 // throws, the audio list is opened anyway.
-                boolean hasPermission = (Boolean) new PermissionCheckTask().execute(this).get();
+                boolean hasPermission = new PermissionCheckTask().execute(this).get();
                 if (hasPermission) this.openAudioList();
             } catch (Exception e) {
                 this.openAudioList();
@@ -274,9 +275,9 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         Button yesButton = this.exitDialog.findViewById(R.id.bt_yes);
         yesButton.setOnClickListener(new VideoCreatingFinishListener(this));
 
-        LinearLayoutManager imagePathLayout = new LinearLayoutManager(this, 1, false);
-        imagePathLayout.setOrientation(0);
-        recyclerView.setLayoutManager(imagePathLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         this.imageAdapter = new ImageSelectionAdapter(this);
         recyclerView.setAdapter(this.imageAdapter);
 
@@ -424,11 +425,11 @@ public class VideoCreatingActivity extends BaseMediaActivity {
             // If the folder is missing, imagePaths and configJson stay empty or null, and a later
             // build fails inside the command task's catch.
             if (assetDir.exists()) {
-                File[] fArr = assetDir.listFiles();
-                java.util.Arrays.sort(fArr); // by name, so slot i holds the config's image i
+                File[] files = assetDir.listFiles();
+                java.util.Arrays.sort(files); // by name, so slot i holds the config's image i
                 // The else-if order decides the category. A name matching more than one test, such
                 // as "newfile2" also containing "newfile", takes the first branch that matches.
-                for (File file : fArr) {
+                for (File file : files) {
                     if (file.getName().equals("output.mp4")) {
                         videoPath = file.getAbsolutePath();
                     } else if (file.getName().contains("image")) {
@@ -726,18 +727,18 @@ public class VideoCreatingActivity extends BaseMediaActivity {
 
             try {
                 String path;
-                JSONArray imagesArray;
+                JSONArray initialInputsArray;
                 int i;
-                JSONObject imageObj;
+                JSONObject initialInputObj;
                 JSONArray prefixArray;
                 int j;
                 JSONArray postfixArray;
                 // Images are added first here, so image inputs take the lowest FFmpeg input
                 // indices. The "a".."d" filters are written for that numbering.
-                JSONArray initialInputsArray = configJson.getJSONArray("images");
-                for (i = 0; i < initialInputsArray.length(); i++) {
-                    JSONObject imageObj2 = initialInputsArray.getJSONObject(i);
-                    prefixArray = imageObj2.getJSONArray("prefix");
+                JSONArray imagesArray = configJson.getJSONArray("images");
+                for (i = 0; i < imagesArray.length(); i++) {
+                    JSONObject imageObj = imagesArray.getJSONObject(i);
+                    prefixArray = imageObj.getJSONArray("prefix");
                     if (prefixArray.length() > 0) {
                         for (j = 0; j < prefixArray.length(); j++) {
                             imagesList.add(prefixArray.getString(j));
@@ -747,7 +748,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                     path = imagePaths.get(i);
                     imagesList.add(path);
 
-                    postfixArray = imageObj2.getJSONArray("postfix");
+                    postfixArray = imageObj.getJSONArray("postfix");
                     if (postfixArray.length() > 0) {
                         for (j = 0; j < postfixArray.length(); j++) {
                             imagesList.add(postfixArray.getString(j));
@@ -755,22 +756,22 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                     }
                 }
 
-                imagesArray = configJson.getJSONArray("initial_inputs");
+                initialInputsArray = configJson.getJSONArray("initial_inputs");
 
-                for (i = 0; i < imagesArray.length(); i++) {
-                    imageObj = imagesArray.getJSONObject(i);
+                for (i = 0; i < initialInputsArray.length(); i++) {
+                    initialInputObj = initialInputsArray.getJSONObject(i);
 
-                    prefixArray = imageObj.getJSONArray("prefix");
+                    prefixArray = initialInputObj.getJSONArray("prefix");
                     if (prefixArray.length() > 0) {
                         for (j = 0; j < prefixArray.length(); j++) {
                             imagesList.add(prefixArray.getString(j));
                         }
                     }
 
-                    String inputPath = FileUtils.getEffectsFolderPath(VideoCreatingActivity.this) + assetFolderName + File.separator + imageObj.getString("name");
+                    String inputPath = FileUtils.getEffectsFolderPath(VideoCreatingActivity.this) + assetFolderName + File.separator + initialInputObj.getString("name");
                     imagesList.add(inputPath);
 
-                    postfixArray = imageObj.getJSONArray("postfix");
+                    postfixArray = initialInputObj.getJSONArray("postfix");
                     if (postfixArray.length() > 0) {
                         for (j = 0; j < postfixArray.length(); j++) {
                             imagesList.add(postfixArray.getString(j));
@@ -888,7 +889,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         try {
             // Blocks until the permission task answers. On an exception the saved video is opened
             // anyway.
-            boolean hasPermission = (Boolean) new PermissionCheckTask().execute(this).get();
+            boolean hasPermission = new PermissionCheckTask().execute(this).get();
 
             if (hasPermission)
                 this.startSavingActivity();
@@ -935,9 +936,9 @@ public class VideoCreatingActivity extends BaseMediaActivity {
                     isVideoCreated = true;
                     VideoCreatingActivity.this.dismissCreatingDialog();
 
-                    Calendar c = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance();
 
-                    Log.d("END-TIME", c.getTime().toString());
+                    Log.d("END-TIME", calendar.getTime().toString());
 
                     if (isVideoCreated == true) {
                         onVideoCreated();
@@ -1039,8 +1040,8 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         try {
             this.trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
             this.player = new SimpleExoPlayer.Builder(this).setTrackSelector(this.trackSelector).setBandwidthMeter(new VideoCreatingZeroProvider(this)).build();
-        } catch (Exception e3) {
-            Log.e("videoActivity", "exp_player" + e3.toString());
+        } catch (Exception e) {
+            Log.e("videoActivity", "exp_player" + e.toString());
         }
 
         this.dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
@@ -1060,7 +1061,7 @@ public class VideoCreatingActivity extends BaseMediaActivity {
         // This needs this.player to be set. If player creation threw above, the exception was only
         // logged.
         this.player.prepare(this.mediaSource, true, false);
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.player.setPlayWhenReady(true);
 
         this.player.addListener(new VideoCreatingPlayerEventListener(this));

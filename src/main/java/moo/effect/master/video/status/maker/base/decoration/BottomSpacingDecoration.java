@@ -26,7 +26,7 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
             position = homeViewHolder.getAdapterPosition();
         }
         // Recomputed for every item from the current display metrics.
-        int margin = (int) TypedValue.applyDimension(1, 10.0f, this.context.getResources().getDisplayMetrics());
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, this.context.getResources().getDisplayMetrics());
         if (position > -1) {
             outRect.bottom = margin;
         }
