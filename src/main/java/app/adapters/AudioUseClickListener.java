@@ -28,15 +28,15 @@ public class AudioUseClickListener implements View.OnClickListener {
         args.putInt("duration", ((AudioListActivity) adapter.context).selectedAudio.getDuration());
         args.putInt("fixGap", ((AudioListActivity) adapter.context).minDuration);
 
-        ((AudioListActivity) adapter.context).audioAdapterBase.setCancelable(false);
+        ((AudioListActivity) adapter.context).audioCutFragment.setCancelable(false);
 
         // The dialog field may be null before the dialog has been shown once.
-        if (((AudioListActivity) adapter.context).audioAdapterBase.getDialog() != null) {
-            ((AudioListActivity) adapter.context).audioAdapterBase.getDialog().setCancelable(false);
+        if (((AudioListActivity) adapter.context).audioCutFragment.getDialog() != null) {
+            ((AudioListActivity) adapter.context).audioCutFragment.getDialog().setCancelable(false);
         }
 
-        ((AudioListActivity) adapter.context).audioAdapterBase.setArguments(args);
+        ((AudioListActivity) adapter.context).audioCutFragment.setArguments(args);
 
-        ((AudioListActivity) adapter.context).audioAdapterBase.show(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).audioAdapterBase.getTag());
+        ((AudioListActivity) adapter.context).audioCutFragment.show(((AudioListActivity) adapter.context).getSupportFragmentManager(), ((AudioListActivity) adapter.context).audioCutFragment.getTag());
     }
 }

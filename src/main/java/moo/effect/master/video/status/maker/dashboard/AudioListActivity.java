@@ -53,7 +53,7 @@ public class AudioListActivity extends AppCompatActivity {
     public int minDuration = 22;
     public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
     public ImageButton backButton;
-    public AlbeTiaFragment audioAdapterBase;
+    public AlbeTiaFragment audioCutFragment;
     public Cursor audioCursor;
     public RelativeLayout noAudioView;
 
@@ -77,7 +77,7 @@ public class AudioListActivity extends AppCompatActivity {
         minDuration = getIntent().getIntExtra("DURATION", 0);
         audioList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         audioList.addItemDecoration(new BottomSpacingDecoration(this));
-        audioAdapterBase = new AlbeTiaFragment();
+        audioCutFragment = new AlbeTiaFragment();
 
         // The MediaStore query runs off the main thread. The adapter is attached only in
         // onPostExecute, so the list stays empty until then.

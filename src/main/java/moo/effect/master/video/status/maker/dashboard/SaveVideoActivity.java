@@ -95,8 +95,8 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public ImageButton iv_back;
     public long watchPosition = 0;
     public Handler playerHandler = new Handler();
-    public TrackSelector cache;
-    public EffectClass effectClass_2;
+    public TrackSelector trackSelector;
+    public EffectClass effect;
     public PreferenceStore preferenceStore;
     /**
      * Holds the source path from the intent until saveFile runs, then the path of the copy.
@@ -176,8 +176,8 @@ public class SaveVideoActivity extends BaseMediaActivity {
     public void initWithMirror() {
 
         try {
-            cache = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
-            player = new SimpleExoPlayer.Builder(this).setTrackSelector(cache).setBandwidthMeter(ZeroTimestampProvider.INSTANCE).build();
+            trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(ZeroTimestampProvider.INSTANCE).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player" + e.toString());
         }
@@ -369,14 +369,14 @@ public class SaveVideoActivity extends BaseMediaActivity {
 
 
         // Throws if the "effect" extra is missing.
-        effectClass_2 = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
+        effect = (EffectClass) Parcels.unwrap(getIntent().getParcelableExtra("effect"));
         saved_file_path = getIntent().getStringExtra("saved_file_path");
 
 
         // A width of 540 gets a portrait 9:16 box: its height is the screen height minus 254 dp,
         // and its width follows. With a 2000 px screen and 700 px for 254 dp, the height is 1300
         // and the width is 1300*9/16 = 731 (integer division).
-        if (effectClass_2.getWidth() == 540) {
+        if (effect.getWidth() == 540) {
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -422,7 +422,7 @@ public class SaveVideoActivity extends BaseMediaActivity {
         // sent.
         if (FileUtils.isNetworkAvailable(this)) {
             VideoStatusClient.getClient().create(VideoStatusService.class)
-                    .videoCreated(effectClass_2.getId(), preferenceStore.prefs.getString("ONE_SIGNAL_ID", ""))
+                    .videoCreated(effect.getId(), preferenceStore.prefs.getString("ONE_SIGNAL_ID", ""))
                     .enqueue(new SaveVideoErrorCallback(this));
 
         }

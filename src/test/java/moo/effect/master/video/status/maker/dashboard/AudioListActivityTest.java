@@ -183,7 +183,7 @@ public class AudioListActivityTest {
     }
 
     private static View sheetView(AudioListActivity a, int id) {
-        return a.audioAdapterBase.getDialog().findViewById(id);
+        return a.audioCutFragment.getDialog().findViewById(id);
     }
 
     private static void touch(View v, int action, float x) {
@@ -213,7 +213,7 @@ public class AudioListActivityTest {
     public void useOpensSheetDragSeeksAndTrimReturnsTheTrack() {
         AudioListActivity a = open(15);
         openSheet(a, 1);
-        assertTrue(a.audioAdapterBase.getDialog().isShowing());
+        assertTrue(a.audioCutFragment.getDialog().isShowing());
         assertEquals("06:59", ((TextView) sheetView(a, R.id.tv_audio_end)).getText().toString());
         assertEquals("00:15", ((TextView) sheetView(a, R.id.tv_cut_end)).getText().toString());
 
@@ -238,10 +238,10 @@ public class AudioListActivityTest {
     public void closeDismissesSheetAndBackLeaves() {
         AudioListActivity a = open(15);
         openSheet(a, 0);
-        assertFalse(a.audioAdapterBase.isCancelable());
+        assertFalse(a.audioCutFragment.isCancelable());
         sheetView(a, R.id.bt_close).performClick();
         idle();
-        assertFalse(a.audioAdapterBase.isAdded());
+        assertFalse(a.audioCutFragment.isAdded());
         assertFalse(a.isFinishing());
 
         a.findViewById(R.id.ib_icon_back_audio).performClick();
